@@ -42,7 +42,7 @@ import android.widget.Toast;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.hor.utils.ACache;
-import com.hor.utils.AppUtils;
+import com.seltevio.catalog.utils.AppUtils;
 import com.hor.utils.DensityUtils;
 import com.hor.utils.Installation;
 import com.hor.utils.L;

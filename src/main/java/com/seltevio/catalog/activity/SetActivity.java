@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.hor.app.AppManager;
 import com.hor.utils.ACache;
-import com.hor.utils.AppUtils;
+import com.seltevio.catalog.utils.AppUtils;
 import com.hor.utils.T;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

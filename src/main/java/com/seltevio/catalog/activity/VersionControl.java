@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.hor.app.AppManager;
-import com.hor.utils.AppUtils;
+import com.seltevio.catalog.utils.AppUtils;
 import com.hor.utils.L;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;

@@ -773,7 +773,6 @@ public class HttpTask {
 
 	}
 
-    static int productResponse = 1;
     //查找商品列表
     public static void findProductList(final Context mContext, final Handler mHandler, boolean isToast, String pageNo, String pageSize, String classifyId, String sales, String price, String sceneId, int isExPrivilege) {
         if ("0".equals(pageNo)) {
@@ -1173,7 +1172,6 @@ public class HttpTask {
     }
 
 
-    static int findMyResponse = 1;
 
     //查询我的优惠券/查询可领取
     public static void findMyList(Context mContext, final Handler mHandler, boolean isToast, String tokenName, String pageNo, String pageSize, boolean isBuy) {
@@ -1313,7 +1311,6 @@ public class HttpTask {
         });
     }
 
-    static int addressResponse = 100;
 
     //收货地址列表
     public static void addressList(Context mContext, final Handler mHandler, boolean isToast, String tokenName) {
@@ -1617,7 +1614,6 @@ public class HttpTask {
     }
 
     // 订单列表回调的 what：首页为 3，其余页为 500
-    static int orderResponse = 3;
 
     /**
      * 获取我的订单列表
@@ -1906,7 +1902,6 @@ public class HttpTask {
     }
 
     // 评测列表回调的 what：首页为 1，其余页为 501
-    static int evaluateResponse = 1;
 
     /**
      * 人气测量
@@ -1964,12 +1959,7 @@ public class HttpTask {
                 });
     }
 
-	static int backFashionResponse=1;
-	static int backPrimpResponse=1;
-	static int getActivityResponse=2;
 	
-	static int commentResponse=2;
-	static int buyShowResponse=2;
 	
 	
 	public static void evaluateDetails(final Context mContext,final Handler mHandler,boolean isToast,String id,String token){
@@ -2594,10 +2584,6 @@ public class HttpTask {
 		});
 	}
 
-    static int fittingRoomponse = 2;
-    static int myCollectResponse = 1;
-    static int myGoodsResponse = 2;
-    static int myIssueResponse = 3;
 
     // Fetch a single buyers' show by id; on code "0" the body is parsed into a BuyersShowModel.
     public static void getBuyShowById(final Context mContext, final Handler mHandler, final boolean isToast, String id, String token) {

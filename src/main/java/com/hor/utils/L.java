@@ -1,0 +1,15 @@
+package com.hor.utils;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class L {
+
+    private static final String TAG = "hor";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+}

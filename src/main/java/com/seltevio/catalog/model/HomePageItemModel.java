@@ -1,0 +1,26 @@
+package com.seltevio.catalog.model;
+
+/**
+ * A category under one home page scene.
+ */
+public class HomePageItemModel {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

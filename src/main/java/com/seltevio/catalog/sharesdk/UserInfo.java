@@ -1,0 +1,7 @@
+package com.seltevio.catalog.sharesdk;
+
+/**
+ * The user data of a third-party sign-up (OnLoginListener.onSignUp).
+ */
+public class UserInfo {
+}

@@ -1,0 +1,14 @@
+package com.seltevio.catalog.utils;
+
+import android.content.Context;
+
+/**
+ * SharedPreferences 存取
+ */
+public class SpUtil {
+    private static final String SP_NAME = "config";
+
+    public static void putSp(Context context, String key, boolean value) {
+        context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+}
