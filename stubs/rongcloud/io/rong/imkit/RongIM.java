@@ -19,6 +19,10 @@ public class RongIM {
         return instance;
     }
 
+    /** There is no IM service to set up. */
+    public static void init(Context context) {
+    }
+
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         RongIMClient.connect(token, callback);
     }
