@@ -115,8 +115,11 @@ public class MyHttpUtils {
 
     static Request formRequest(String url, Map<String, String> map) {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            body.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        // Requests without parameters pass no map.
+        if (map != null) {
+            for (Map.Entry<String, String> e : map.entrySet()) {
+                body.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            }
         }
         return new Request.Builder().url(url).post(body.build()).build();
     }
@@ -126,7 +129,8 @@ public class MyHttpUtils {
         for (Map.Entry<String, String> e : map.entrySet()) {
             body.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        for (String path : paths) {
+        // A refund without pictures passes no list.
+        for (String path : paths == null ? Collections.<String>emptyList() : paths) {
             File file = new File(path);
             body.addFormDataPart(fileKey, file.getName(), RequestBody.create(IMAGE_TYPE, file));
         }
