@@ -504,6 +504,20 @@ final class ShopRoutes {
 
         route("XingluRefund/applyRefund", r -> refund(r, r.param("orderItemId"), r.param("explains")));
         route("XingluRefund/afterSale", r -> refund(r, r.param("id"), r.param("excuses")));
+        // the express of goods sent back after an approved after-sale ("2"): the line waits for the check ("4")
+        route("XingluInfoCheck/checkInfo", r -> {
+            for (JSONObject o : mine("orders", user(r))) {
+                for (JSONObject item : items(o.getJSONArray("item"))) {
+                    if (item.getString("id").equals(r.param("orderItemId")) && "2".equals(item.getString("status"))) {
+                        item.put("status", "4");
+                        item.put("expressCompany", r.param("expressCompany"));
+                        item.put("expressNO", r.param("expressNO"));
+                        return "0";
+                    }
+                }
+            }
+            throw new ApiError("1", "订单商品不存在");
+        });
     }
 
     /** The user's order of the id the app sends, which must be in the given state. */

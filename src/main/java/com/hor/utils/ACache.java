@@ -3,8 +3,10 @@ package com.hor.utils;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
@@ -38,6 +40,32 @@ public class ACache {
             if (oos != null) {
                 try {
                     oos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * 读取 Serializable 对象，没有或读不出时返回 null
+     */
+    public Object getAsObject(String key) {
+        File file = newFile(key);
+        if (!file.exists()) {
+            return null;
+        }
+        ObjectInputStream ois = null;
+        try {
+            ois = new ObjectInputStream(new FileInputStream(file));
+            return ois.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (ois != null) {
+                try {
+                    ois.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

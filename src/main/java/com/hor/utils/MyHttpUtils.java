@@ -9,9 +9,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.fendabex.ljh.utils.ImageLoader;
 import com.hor.model.HttpModel;
 import com.hor.model.ResponseModel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +111,9 @@ public class MyHttpUtils {
     }
 
     public void showImage(String url, ImageView imageView, int errorImage) {
-        ImageLoader.withV2(mContext, imageView, url, errorImage);
+        // Universal Image Loader, not Glide: Glide 4.9 keeps its request in the view's tag, which
+        // callers use for their own values (the detail page's colour thumbnails).
+        ImageLoader.getInstance().displayImage(url, imageView, new DisplayImageOptions.Builder().showImageOnFail(errorImage).build());
     }
 
     static Request formRequest(String url, Map<String, String> map) {

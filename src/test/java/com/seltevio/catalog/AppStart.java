@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import java.io.OutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp") // a tall screen, so that the whole home tab is laid out and shown at once
 public class AppStart {
 
     /** Boots the launcher activity of the manifest and runs it for the given milliseconds. */
@@ -39,9 +42,23 @@ public class AppStart {
         return activity;
     }
 
+    /** Pages through the guide, when it shows, to its end as a user swipes; returns how many pages it had. */
+    public static int passGuide(Activity activity) {
+        ViewPager guide = (ViewPager) activity.findViewById(R.id.view_pager);
+        int pages = guide.getVisibility() == View.VISIBLE ? guide.getAdapter().getCount() : 0;
+        for (int i = 1; i < pages; i++) {
+            guide.setCurrentItem(i);
+            Ui.waitUntil(() -> true);
+        }
+        return pages;
+    }
+
     @Test
     public void start() throws Exception {
         Activity activity = boot(3000);
+        System.out.println("== guide pages: " + passGuide(activity));
+        long end = System.currentTimeMillis() + 2000;
+        Ui.waitUntil(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         for (String text : Ui.texts(root)) {

@@ -9,8 +9,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.hor.utils.ACache;
 import com.seltevio.catalog.app.CoreManger;
+import com.seltevio.catalog.model.User;
 import com.seltevio.catalog.utils.AssetsDatabaseManager;
+import com.seltevio.catalog.utils.Contants;
 
 import java.util.List;
 
@@ -28,6 +31,8 @@ public class App extends Application {
         initImageLoader(this);
         // city.db in assets, read by DataHelper
         AssetsDatabaseManager.initManager(this);
+        // 上次登录的用户（LoginActivity 存入 ACache），MyMainActivity 启动时用它重新登录
+        Contants.user = (User) ACache.get(this).getAsObject(Contants.ACACHE_User);
         // 融云只在主进程初始化
         if (getApplicationInfo().packageName.equals(getCurProcessName(getApplicationContext()))) {
             RongIM.init(this);

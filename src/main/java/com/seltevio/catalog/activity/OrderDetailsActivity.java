@@ -313,9 +313,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			// Opens the product page by the first item's barcode. Nothing happens when there are
-			// no items or the first one is null.
+			// Several goods open the commodity list; one opens its product page by barcode.
+			// Nothing happens when there are no items or the first one is null.
 			case R.id.ll_goods_message:
+				if (items.size() > 1) {
+					GAcitvity.goCommodityList(mContext, mOrderModel, mOrderModel.getId());
+					break;
+				}
 				if (items!=null&&items.size()>0){
 					if (items.get(0)!=null){
 						MakeOrdeModel makeOrdeModel = items.get(0);

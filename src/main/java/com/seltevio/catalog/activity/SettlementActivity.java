@@ -494,6 +494,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		case R.id.ll_settlement_address:
 			mIntent.setClass(mContext, ShippingAddressListActivity.class);
 			mIntent.putExtra("data", mShippingAddressModel);
+			mIntent.putExtra("is", false);// mIntent may still hold the pay way's "is" true, which stops picking
 			startActivityForResult(mIntent, ADDRESS);
 			break;
 		case R.id.ll_settlement_pay_way:

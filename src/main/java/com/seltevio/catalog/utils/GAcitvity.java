@@ -170,8 +170,8 @@ public class GAcitvity {
     //调用商品详情
     public static void goGoodsDetails(Context context, String barcode) {
         Intent intent = new Intent(context, GoodDetailActivity.class);
-        // Sets only "barcode". The id/colour overload sets "id" and "colour" instead, so each
-        // launch carries exactly one way of identifying the product.
+        // Sets only "barcode". The id/colour overload sets "productId" and "colour" instead, so
+        // each launch carries exactly one way of identifying the product.
         intent.putExtra("barcode", barcode);
         context.startActivity(intent);
     }
@@ -179,7 +179,7 @@ public class GAcitvity {
     //调用商品详情
     public static void goGoodsDetails(Context context, String id, String colour) {
         Intent intent = new Intent(context, GoodDetailActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("productId", id);
         intent.putExtra("colour", colour);
         context.startActivity(intent);
     }

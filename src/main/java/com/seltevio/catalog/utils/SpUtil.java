@@ -11,4 +11,8 @@ public class SpUtil {
     public static void putSp(Context context, String key, boolean value) {
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
+
+    public static boolean getSp(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
 }

@@ -1,0 +1,312 @@
+package com.seltevio.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+import android.widget.VideoView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import com.seltevio.catalog.activity.BuyersShowActivity;
+import com.seltevio.catalog.activity.GoodsListActivity;
+import com.seltevio.catalog.activity.HotActivity;
+import com.seltevio.catalog.activity.TestReportActivity;
+import com.seltevio.catalog.model.GoodsListModel;
+import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
+import com.seltevio.catalog.ui.goodlist.GoodListActivity;
+import com.seltevio.catalog.ui.mall.MallActivity;
+import com.seltevio.catalog.ui.mustbut.MustBuyActivity;
+import com.seltevio.catalog.ui.newrecommend.NewRecommendActivity;
+import com.seltevio.catalog.ui.series.SeriesActivity;
+import com.seltevio.catalog.ui.shopdetail.ShopDetailsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingJobsTest {
+
+    static long T0 = System.currentTimeMillis();
+    @BeforeClass
+    public static void server() throws Exception {
+        Ui.server();
+    }
+
+    @Before
+    public void reset() {
+        catalogapi.Store.reset();
+    }
+
+    private static List<String> texts(Activity a) {
+        return Ui.texts(a.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows every given text. */
+    private static void shows(Activity a, String... wanted) {
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " " + Arrays.asList(wanted));
+        try {
+            Ui.waitUntil(() -> texts(a).containsAll(Arrays.asList(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + Arrays.asList(wanted) + ", shown " + texts(a));
+        }
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    private static void click(View root, String text) {
+        try {
+            Ui.waitUntil(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + Ui.texts(root));
+        }
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the list row showing the text, as a tap on it does. */
+    private static void clickItem(Activity a, String text) {
+        shows(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text in the popup window shown last. */
+    private static void clickPopup(String text) {
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitUntil(() -> find(root, text) != null);
+        click(root, text);
+    }
+
+    /** The RecyclerView with id recyclerView inside the view with the given id. */
+    private static RecyclerView list(Activity a, int in) {
+        return (RecyclerView) a.findViewById(in).findViewById(R.id.recyclerView);
+    }
+
+    /** Adds n copies of product 101 to a classify, named "加购款 1" … */
+    private static void addProducts(String classifyId, int n) {
+        for (int i = 1; i <= n; i++) {
+            JSONObject p = JSON.parseObject(catalogapi.Store.find("products", "id", "101").toJSONString());
+            p.put("id", "9" + i);
+            p.put("productName", "加购款 " + i);
+            p.put("classifyId", classifyId);
+            catalogapi.Store.list("products").add(p);
+        }
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void mallMenuSwitchesFragmentsAndItemsOpen() {
+        Activity a = Robolectric.buildActivity(MallActivity.class).setup().get();
+        shows(a, "服饰", "鞋帽", "配饰", "特惠区", "门店", "上衣", "裤装", "外套");
+        click(a, "上衣");
+        Intent list = next(a, GoodListActivity.class);
+        assertEquals("11", list.getStringExtra("classifyId"));
+        click(a, "鞋帽");
+        shows(a, "休闲鞋", "帽子");
+        click(a, "配饰");
+        shows(a, "包袋", "围巾");
+        click(a, "特惠区");
+        shows(a, "棉麻衬衫", "¥299.00");
+        click(a, "棉麻衬衫");
+        assertEquals("69101011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+        click(a, "门店");
+        shows(a, "型录 · 三里屯体验店", "010-60000001");
+        click(a, "型录 · 三里屯体验店");
+        next(a, ShopDetailsActivity.class);
+    }
+
+    @Test
+    public void goodListTabsPopupsAndPaging() {
+        addProducts("11", 9);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), GoodListActivity.class)
+                .putExtra("classifyId", "10").putExtra("classifyName", "服饰");
+        Activity a = Robolectric.buildActivity(GoodListActivity.class, home).setup().get();
+        shows(a, "服饰", "棉麻衬衫", "¥299");
+        // 9 added + 6 seeded in classify 10: a full first page and its header, then one more page
+        RecyclerView rv = list(a, R.id.fl_content);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 5000);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 16);
+        click(a, "By category");
+        clickPopup("上衣");
+        Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 1 + 10);
+        shows(a, "上衣");
+        click(a, "By look");
+        clickPopup("周末休闲");
+        // classify 11 in scene 2: the striped T-shirt only
+        Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 2);
+        shows(a, "条纹T恤");
+        click(a, "条纹T恤");
+        assertEquals("69102011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+    }
+
+    /** The product names a goods adapter holds, in order. */
+    private static String names(Adapter adapter) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.append(i == 0 ? "" : ",").append(((GoodsListModel) adapter.getItem(i)).getProductName());
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void goodsListSortsSwitchesFiltersAndPages() {
+        addProducts("11", 9);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
+                .putExtra("data", "10").putExtra("name", "服饰").putExtra("sceneId", "");
+        Activity a = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+        shows(a, "服饰", "棉麻衬衫", "￥299.00");
+        GridView grid = (GridView) a.findViewById(R.id.gv_goods_results);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.waitUntil(() -> grid.getAdapter().getCount() == 15);
+        click(a, "Sales");
+        Ui.waitUntil(() -> names(grid.getAdapter()).startsWith("条纹T恤,直筒牛仔裤,棉麻衬衫,"));
+        click(a, "Category");
+        ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_popup_window_left);
+        shadowOf(popup).performItemClick(1);
+        Ui.waitUntil(() -> "九分西裤,直筒牛仔裤".equals(names(grid.getAdapter())));
+        shows(a, "裤装");
+        click(a, "Price");
+        Ui.waitUntil(() -> "直筒牛仔裤,九分西裤".equals(names(grid.getAdapter())));
+        a.findViewById(R.id.ll_title_customer_service).performClick();
+        ListView rows = (ListView) a.findViewById(R.id.lv_goods_results);
+        shows(a, "直筒牛仔裤", "￥259.00");
+        assertTrue(rows.isShown() && !grid.isShown());
+        shadowOf(rows).performItemClick(0);
+        assertEquals("69104011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+    }
+
+    @Test
+    public void seriesShowsBannerNewArrivalsTabsAndPages() {
+        addProducts("11", 9);
+        // the home scene row opens the series with the scene's id
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra("id", "1");
+        Activity a = Robolectric.buildActivity(SeriesActivity.class, home).setup().get();
+        // the banner shows the hotspots of the scene's suit; arrows turn it and title it
+        shows(a, "棉麻衬衫", "九分西裤", "托特包");
+        a.findViewById(R.id.iv_right).performClick();
+        shows(a, "通勤衬衫搭配");
+        // then the new arrivals and the first classify's products, a page of 10 and one more
+        RecyclerView rv = list(a, android.R.id.content);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 10);
+        rv.scrollToPosition(2);
+        shows(a, "新品上架 >", "¥299", "棉麻衬衫");
+        rv.scrollBy(0, 10000);
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 12);
+        rv.scrollToPosition(1);
+        click(a, "Accessories");
+        clickPopup("包袋");
+        Intent goods = next(a, GoodListActivity.class);
+        assertEquals("31", goods.getStringExtra("classifyId"));
+        assertEquals("1", goods.getStringExtra("sceneId"));
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 1);
+        rv.scrollToPosition(2);
+        shows(a, "托特包", "¥399");
+        click(a, "¥399");
+        assertEquals("69109011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+        click(a, "新品上架 >");
+        assertEquals("1", next(a, NewRecommendActivity.class).getStringExtra("sceneId"));
+    }
+
+    @Test
+    public void newRecommendListsTheSceneNewProducts() {
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), NewRecommendActivity.class).putExtra("sceneId", "2");
+        Activity a = Robolectric.buildActivity(NewRecommendActivity.class, more).setup().get();
+        RecyclerView rv = list(a, android.R.id.content);
+        // the scene's top image, then its three new products
+        Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 1 + 3);
+        rv.scrollToPosition(1);
+        shows(a, "新品推荐", "条纹T恤", "￥129.00", "条纹T恤，精选面料，舒适合身。");
+        click(a, "查看详情");
+        assertEquals("69102011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+    }
+
+    @Test
+    public void mustBuyListsItemsPlaysVideoAndOpensProduct() {
+        Activity a = Robolectric.buildActivity(MustBuyActivity.class).setup().get();
+        shows(a, "必买清单", "TOP1 · 秋冬必备", "羊毛大衣", "双面羊毛，轻而暖");
+        RecyclerView rv = list(a, android.R.id.content);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        row.findViewById(R.id.rl_video1).performClick();
+        VideoView video = (VideoView) ((ViewGroup) row.findViewById(R.id.ll_video_content)).getChildAt(0);
+        assertEquals("http://api.catalog.example:8080/xinglu/upload/mustbuy-105.mp4", shadowOf(video).getVideoPath());
+        row.findViewById(R.id.tv_more).performClick();
+        assertEquals("69105011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
+    }
+
+    @Test
+    public void hotShowsBuyerShowsAndEvaluations() {
+        Activity a = Robolectric.buildActivity(HotActivity.class).setup().get();
+        // buyer shows, newest first
+        shows(a, "买家秀", "测评", "围巾颜色很温柔", "衬衫配西裤，通勤刚刚好");
+        click(a, "围巾颜色很温柔");
+        assertEquals("852", next(a, BuyersShowActivity.class).getStringExtra("id"));
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shows(a, "实测三款面料的保暖度", "一千公里步行之后");
+        clickItem(a, "一千公里步行之后");
+        Intent report = next(a, TestReportActivity.class);
+        assertEquals(1, report.getIntExtra("data", 0));
+        assertEquals("202", report.getStringExtra("id"));
+    }
+}

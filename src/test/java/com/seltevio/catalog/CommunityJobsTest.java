@@ -1,0 +1,403 @@
+package com.seltevio.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.hor.utils.ACache;
+import com.hor.utils.Installation;
+import com.seltevio.catalog.activity.BuyersShowActivity;
+import com.seltevio.catalog.activity.ConsultingActivity;
+import com.seltevio.catalog.activity.EventsActivity;
+import com.seltevio.catalog.activity.HotActivity;
+import com.seltevio.catalog.activity.ReleaseBuyersShowActivity;
+import com.seltevio.catalog.activity.TestReportActivity;
+import com.seltevio.catalog.model.User;
+import com.seltevio.catalog.ui.pop.PopActivity;
+import com.seltevio.catalog.utils.Contants;
+
+import catalogapi.Store;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import io.github.wangeason.multiphotopicker.PhotoPickerActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue #16: news, buyers show, events, fitting room, week match, brand story, chat and scan. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.server();
+        Store.reset();
+        Contants.user = null;
+        Contants.shoppingCartListModel = null;
+        Contants.isNewShow = false;
+        ShareSDK.client = null;
+        // a user's finger is on the screen: lists show no keyboard selection
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The state LoginActivity sets after the demo user signs in (the server then knows the device's token). */
+    static User login() {
+        String token = Installation.id(RuntimeEnvironment.getApplication());
+        JSONObject u = Store.find("users", "phone", "13800000000");
+        u.put("tokenName", token);
+        User user = JSON.parseObject(u.toJSONString(), User.class);
+        user.setPassword("e10adc3949ba59abbe56e057f20f883e");
+        Contants.user = user;
+        ACache.get(RuntimeEnvironment.getApplication()).put(Contants.ACACHE_User, user);
+        return user;
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts what the activity started last, as Android would. */
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    static boolean shows(View root, String text) {
+        return Ui.texts(root).contains(text);
+    }
+
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** The texts of the dialog shown last (the app's black tips). */
+    static List<String> tip() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? new ArrayList<String>() : Ui.texts(d.getWindow().getDecorView());
+    }
+
+    static void waitForTip(String text) {
+        try {
+            Ui.waitUntil(() -> tip().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no tip " + text + "; last tip: " + tip() + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Waits until the screen shows every text. */
+    static void await(Activity a, String... texts) {
+        try {
+            Ui.waitUntil(() -> {
+                for (String t : texts) {
+                    if (!shows(a, t)) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("screen shows " + Ui.texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    /** A user's pause: the app's delayed steps run and its quick-click guards (FastClick, 0.5 s) pass again. */
+    static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Ui.waitUntil(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The row view (under root) that shows the text. */
+    static View row(View root, int rowId, String text) {
+        for (View v : views(root, rowId)) {
+            if (shows(v, text)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the list item that shows the text. */
+    static void clickItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                int pos = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
+    /** The pull-down gesture: the layout calls its refresh listener. */
+    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** The list is flung to its end and comes to rest. */
+    static void scrollToEnd(AbsListView list) throws Exception {
+        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);
+        l.onScroll(list, 0, list.getCount(), list.getCount());
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Picks WeChat in the share sheet the screen shows, with the WeChat client played by the test. */
+    static String shareToWechat() {
+        Ui.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShareSDK.client = new PlatformDb("wx-1", "小录", "", "wx-token");
+        pause(600);
+        sheet.getContentView().findViewById(R.id.ll_share_to_weixin).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bmp = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    // ---------------------------------------------------------------- 1. news tab
+
+    @Test
+    public void newsTabListsTheThreeFeedsOpensReportsAndEventsAndShowsTheCartBadge() throws Exception {
+        login();
+        ConsultingActivity a = start(ConsultingActivity.class, null);
+        await(a, "衬衫的叠穿灵感", "围巾的五种系法");
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_title_shopping_num2)).getText().toString());
+
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        ListView evaluations = (ListView) views(pager.getChildAt(0), R.id.lv_fragment).get(0);
+        clickItem(evaluations, "衬衫的叠穿灵感");
+        Intent report = shadowOf(a).getNextStartedActivity();
+        assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("data", -1));
+        assertEquals("208", report.getStringExtra("id"));
+
+        pager.setCurrentItem(2);
+        await(a, "春季新品发布");
+        ListView arrivals = null;
+        for (View v : views(pager, R.id.lv_fragment)) {
+            if (shows(v, "春季新品发布")) {
+                arrivals = (ListView) v;
+            }
+        }
+        clickItem(arrivals, "会员日双倍积分");
+        Activity pop = follow(a);
+        assertTrue(pop instanceof PopActivity);
+        await(pop, "会员日双倍积分");
+    }
+
+    @Test
+    public void buyersShowsListPraiseAndUnpraiseAndEvaluationsList() throws Exception {
+        login();
+        HotActivity a = start(HotActivity.class, null);
+        View root = a.getWindow().getDecorView();
+        Ui.waitUntil(() -> shows(root, "T恤面料柔软，尺码标准"));
+        View item = row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准");
+        assertTrue(shows(item, "8"));
+        item.findViewById(R.id.ll_hot_show_zan).performClick();
+        waitForTip("点赞成功");
+        Ui.waitUntil(() -> shows(row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准"), "9"));
+        assertNotNull(Store.find("praises", "targetId", "802"));
+
+        pause(600);
+        row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准").findViewById(R.id.ll_hot_show_zan).performClick();
+        waitForTip("取消点赞成功");
+        Ui.waitUntil(() -> shows(row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准"), "8"));
+        assertEquals(null, Store.find("praises", "targetId", "802"));
+
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Ui.waitUntil(() -> shows(root, "实测三款面料的保暖度"));
+    }
+
+    // ---------------------------------------------------------------- 2. buyers show
+
+    @Test
+    public void buyersShowShowsPostAndCommentsTakesACommentUnpraisesAndShares() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyersShowActivity.class)
+                .putExtra("id", "801").putExtra("position", 0);
+        BuyersShowActivity a = start(BuyersShowActivity.class, intent);
+        await(a, "大衣很挺括，颜色很正");
+        // opening the comments scrolls the list down to them
+        a.findViewById(R.id.bt_buyers_show_release).performClick();
+        await(a, "（2人评论）", "颜色好看，求链接");
+        View input = a.getWindow().getDecorView().findViewById(R.id.bt_buyers_show_input);
+        input.performClick();
+        waitForTip("评论内容不能为空");
+
+        ((EditText) a.getWindow().getDecorView().findViewById(R.id.et_buyers_show_input)).setText("版型好，想买同款");
+        ((RatingBar) a.getWindow().getDecorView().findViewById(R.id.rb_buyers_show_input)).setRating(4);
+        input.performClick();
+        waitForTip("评论成功");
+        await(a, "版型好，想买同款", "（3人评论）");
+
+        a.findViewById(R.id.img_buyers_show_thumb).performClick();
+        waitForTip("取消点赞成功");
+        assertEquals(null, Store.find("praises", "targetId", "801"));
+
+        a.findViewById(R.id.img_buyers_show_share).performClick();
+        assertEquals("分享成功", shareToWechat());
+    }
+
+    // ---------------------------------------------------------------- 3. posting a buyers show
+
+    @Test
+    public void postingABuyersShowUploadsTextAndPickedPhotoAndTheListShowsIt() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReleaseBuyersShowActivity a = start(ReleaseBuyersShowActivity.class, null);
+        a.findViewById(R.id.bt_buyers_show_release).performClick();
+        waitForTip("请输入要发表的内容");
+
+        ((EditText) a.findViewById(R.id.et_release_buyers_show)).setText("新买的风衣，很合身");
+        a.findViewById(R.id.img_buyers_show_photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("coat.jpg").getPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        pause(600);
+        a.findViewById(R.id.bt_buyers_show_release).performClick();
+        pause(600);
+        waitForTip("发布成功");
+        assertNotNull(Store.find("buyerShows", "title", "新买的风衣，很合身"));
+
+        HotActivity list = start(HotActivity.class, null);
+        await(list, "新买的风衣，很合身");
+    }
+
+    // ---------------------------------------------------------------- 4. events and reports
+
+    @Test
+    public void eventsListRefreshesLoadsMoreAndOpensTheEvent() throws Exception {
+        EventsActivity a = start(EventsActivity.class, null);
+        await(a, "春季新品发布", "会员日双倍积分");
+
+        JSONObject added = new JSONObject();
+        added.put("id", "299");
+        added.put("type", "4");
+        added.put("title", "周年庆");
+        added.put("describes", "全场八折");
+        added.put("content", "<p>全场八折</p>");
+        Store.list("imageTexts").add(0, added);
+        pullToRefresh((SwipeRefreshLayout) a.findViewById(R.id.srf_swipe));
+        await(a, "周年庆");
+
+        scrollToEnd((ListView) a.findViewById(R.id.lv_fragment));
+        waitForTip("没有更多数据了");
+
+        clickItem((ListView) a.findViewById(R.id.lv_fragment), "周年庆");
+        Activity report = follow(a);
+        await(report, "周年庆");
+    }
+
+    @Test
+    public void reportsOfEachKindShowTheirContentCommentsPraiseAndCollect() throws Exception {
+        login();
+        Intent evaluation = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
+                .putExtra("data", 1).putExtra("id", "201");
+        TestReportActivity a = start(TestReportActivity.class, evaluation);
+        await(a, "羊毛大衣保暖测评");
+        a.findViewById(R.id.bt_buyers_show_release).performClick();
+        await(a, "测评很实用");
+        ((EditText) a.getWindow().getDecorView().findViewById(R.id.et_buyers_show_input)).setText("数据很详细");
+        a.getWindow().getDecorView().findViewById(R.id.bt_buyers_show_input).performClick();
+        waitForTip("评论成功");
+        await(a, "数据很详细");
+        a.findViewById(R.id.ll_buyers_show_thumb).performClick();
+        waitForTip("点赞成功");
+        assertNotNull(Store.find("praises", "targetId", "201"));
+
+        Intent trend = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
+                .putExtra("data", 2).putExtra("id", "203");
+        TestReportActivity t = start(TestReportActivity.class, trend);
+        await(t, "今秋流行色：驼色与燕麦");
+        t.findViewById(R.id.ll_buyers_show_collection).performClick();
+        waitForTip("取消收藏成功");
+        assertEquals(null, Store.find("collections", "targetId", "203"));
+
+        Intent primp = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
+                .putExtra("data", 3).putExtra("id", "206");
+        TestReportActivity p = start(TestReportActivity.class, primp);
+        await(p, "小个子显高穿搭指南");
+        p.findViewById(R.id.ll_buyers_show_collection).performClick();
+        waitForTip("取消收藏成功");
+
+        Intent event = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
+                .putExtra("data", 4).putExtra("id", "204");
+        TestReportActivity e = start(TestReportActivity.class, event);
+        await(e, "春季新品发布");
+    }
+}

@@ -1,0 +1,253 @@
+package com.seltevio.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.hor.utils.ACache;
+import com.seltevio.catalog.activity.CollectionActivity;
+import com.seltevio.catalog.activity.GoodsDetailsActivity;
+import com.seltevio.catalog.activity.ShoppingCartActivity;
+import com.seltevio.catalog.activity.TipActivity;
+import com.seltevio.catalog.model.GoodsListModel;
+import com.seltevio.catalog.model.User;
+import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
+import com.seltevio.catalog.utils.Contants;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductCartJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Ui.server();
+    }
+
+    @Before
+    public void reset() {
+        catalogapi.Store.reset();
+        Contants.user = null;
+        Contants.shoppingCartListModel = null;
+        Contants.isGo = false;
+    }
+
+    /** The state LoginActivity leaves: the server's user with the token it signed in with, and the IM ids. */
+    private static void login() {
+        User u = JSON.parseObject(catalogapi.Store.find("users", "id", "1").toJSONString(), User.class);
+        u.setTokenName("demo-token");
+        u.setTargetId("KEFU001");
+        Contants.user = u;
+        ACache.get(RuntimeEnvironment.getApplication()).put(Contants.ACACHE_User, u);
+    }
+
+    private static List<String> texts(Activity a) {
+        return Ui.texts(a.getWindow().getDecorView());
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The visible TextView showing the text, or null. */
+    private static TextView view(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView v = view(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        View v = view(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    private static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Ui.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void productDetail() {
+        login();
+        // the collected goods list opens the detail by product id and colour
+        Activity list = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Ui.waitUntil(() -> texts(list).contains("羊毛大衣"));
+        tapRow(list, "羊毛大衣");
+        Intent open = next(list);
+        assertEquals("105", open.getStringExtra("productId"));
+        GoodDetailActivity a = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+        Ui.waitUntil(() -> texts(a).contains("羊毛大衣") && texts(a).contains("¥899"));
+        assertTrue(texts(a).contains("¥1299"));
+
+        // size chart, upkeep and shopping guide from the product information panel
+        a.findViewById(R.id.ll_goods_details_msg).performClick();
+        a.findViewById(R.id.ll_dialog_goods_size).performClick();
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("尺码指南", next(a).getStringExtra("title"));
+        pause(510);
+        a.findViewById(R.id.ll_dialog_goods_composition).performClick();
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("成分和保养", next(a).getStringExtra("title"));
+        pause(510);
+        a.findViewById(R.id.ll_dialog_goods_buy).performClick();
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Activity guide = Robolectric.buildActivity(TipActivity.class, next(a)).setup().get();
+        assertTrue(texts(guide).containsAll(Arrays.asList("购买指南", "如何选择尺码", "退换货政策")));
+
+        // image-text and collocation tabs
+        a.findViewById(R.id.ll_image_text_detail).performClick();
+        Ui.waitUntil(() -> {
+            ShadowWebView.LoadDataWithBaseURL html = shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
+            return html != null && html.data.contains("羊毛大衣：细节展示");
+        });
+        a.findViewById(R.id.ll_collocation).performClick();
+        Ui.waitUntil(() -> texts(a).contains("九分西裤"));
+        System.out.println(texts(a));
+
+        // un-collect (the demo user holds it), then collect again
+        a.findViewById(R.id.ll_goods_details_collection).performClick();
+        Ui.waitUntil(() -> !collected("105"));
+        a.findViewById(R.id.ll_goods_details_collection).performClick();
+        Ui.waitUntil(() -> collected("105"));
+
+        // share through the share sheet; customer service opens the IM chat
+        a.findViewById(R.id.ll_goods_details_share).performClick();
+        Ui.waitUntil(() -> inWindows(R.id.ll_share_to_weixin) != null);
+        inWindows(R.id.ll_share_to_weixin).performClick();
+        assertEquals("分享失败，未安装客户端", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ll_title_customer_service2).performClick();
+        assertEquals("KEFU001", next(a).getStringExtra("targetId"));
+    }
+
+    @Test
+    public void addToCart() {
+        login();
+        // lists open the detail by bar code (GoodDetailActivity.enterActivity)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("barcode", "69102011");
+        ActivityController<GoodDetailActivity> c = Robolectric.buildActivity(GoodDetailActivity.class, open).setup();
+        GoodDetailActivity a = c.get();
+        Ui.waitUntil(() -> texts(a).contains("条纹T恤") && texts(a).contains("¥129"));
+
+        // no size picked: the cart button opens the sizes, closing them gives the app's tip
+        a.findViewById(R.id.tv_shopping_cart).performClick();
+        tap(a, "Close");
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择尺码，并将商品添加到你的购物车中"));
+
+        // the second colour in size M goes to the cart, and the cart opens
+        ((ViewGroup) a.findViewById(R.id.ll_content)).getChildAt(1).performClick();
+        a.findViewById(R.id.tv_shopping_cart).performClick();
+        tap(a, "M");
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent cart = next(a);
+        assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(1, cartCount("102022"));
+        Activity list = Robolectric.buildActivity(ShoppingCartActivity.class, cart).setup().get();
+        Ui.waitUntil(() -> texts(list).contains("¥946")); // 299 + 2 x 259 + 129
+
+        // back on the detail, the badge counts the pieces in the cart
+        c.pause().resume();
+        assertEquals("4", ((TextView) a.findViewById(R.id.tv_title_shopping_num2)).getText().toString());
+    }
+
+    @Test
+    public void productPager() {
+        login();
+        GoodsListModel item = new GoodsListModel();
+        item.setId("101");
+        item.setColourId("10101");
+        item.setBarCode("");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("model1", item).putExtra("sceneId", "").putExtra("classifyId", "11").putExtra("sales", "").putExtra("price", "");
+        GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+        Ui.waitUntil(() -> texts(a).contains("棉麻衬衫"));
+        System.out.println(texts(a));
+    }
+
+    /** How many of the size the demo user holds in the cart. */
+    private static int cartCount(String sizeId) {
+        for (Object o : catalogapi.Store.list("cartLines")) {
+            JSONObject line = (JSONObject) o;
+            if ("1".equals(line.getString("userId")) && sizeId.equals(line.getString("sizeId"))) {
+                return line.getIntValue("count");
+            }
+        }
+        return 0;
+    }
+
+    /** Taps the view showing the text, or the nearest clickable view holding it. */
+    private static void tap(Activity a, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View v = view(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static boolean collected(String productId) {
+        for (Object o : catalogapi.Store.list("collections")) {
+            JSONObject c = (JSONObject) o;
+            if ("1".equals(c.getString("userId")) && productId.equals(c.getString("targetId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view with the id in the showing windows (popups, dialogs), newest first. */
+    private static View inWindows(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
