@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM client: a connect succeeds on the main thread for any non-empty
-// token, without reaching an IM service; it keeps only the connection status.
+// token, without reaching an IM service; it keeps only the connection status and the user.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -10,6 +10,7 @@ public class RongIMClient {
 
     private static final RongIMClient instance = new RongIMClient();
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    private String userId;
 
     public static RongIMClient getInstance() {
         return instance;
@@ -17,6 +18,11 @@ public class RongIMClient {
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return status;
+    }
+
+    /** The user of the last connect, which is its token here; null once logged out. */
+    public String getCurrentUserId() {
+        return userId;
     }
 
     /** The token stands for the user id, as no server maps one to the other. */
@@ -30,6 +36,7 @@ public class RongIMClient {
                     callback.onTokenIncorrect();
                 } else {
                     instance.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+                    instance.userId = token;
                     callback.onSuccess(token);
                 }
             }
@@ -38,6 +45,7 @@ public class RongIMClient {
 
     public void logout() {
         status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        userId = null;
     }
 
     public interface ConnectionStatusListener {

@@ -248,7 +248,7 @@ public class AccountJobsTest {
         type(again, R.id.login_phone, "13900000000");
         type(again, R.id.login_pass, "newpass1");
         click(again, R.id.login_finish);
-        Ui.waitUntil(() -> Contants.user != null);
+        Ui.waitUntil(() -> Contants.user != null && Contants.user.getRongToken() != null);
         assertEquals("阿七", Contants.user.getNickname());
     }
 

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -23,11 +24,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.seltevio.catalog.activity.BuyersShowActivity;
 import com.seltevio.catalog.activity.GoodsListActivity;
+import com.seltevio.catalog.activity.HomePageActivity;
 import com.seltevio.catalog.activity.HotActivity;
+import com.seltevio.catalog.activity.StoreActivity;
+import com.seltevio.catalog.activity.StoreDetailsActivity;
 import com.seltevio.catalog.activity.TestReportActivity;
 import com.seltevio.catalog.model.GoodsListModel;
 import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
 import com.seltevio.catalog.ui.goodlist.GoodListActivity;
+import com.seltevio.catalog.ui.goshop.GoShopActivity;
 import com.seltevio.catalog.ui.mall.MallActivity;
 import com.seltevio.catalog.ui.mustbut.MustBuyActivity;
 import com.seltevio.catalog.ui.newrecommend.NewRecommendActivity;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,6 +64,8 @@ public class BrowsingJobsTest {
     @Before
     public void reset() {
         catalogapi.Store.reset();
+        // the device clock reads the real time, so the app's double-click guards let a first tap through
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.uptimeMillis()));
     }
 
     private static List<String> texts(Activity a) {
@@ -308,5 +316,28 @@ public class BrowsingJobsTest {
         Intent report = next(a, TestReportActivity.class);
         assertEquals(1, report.getIntExtra("data", 0));
         assertEquals("202", report.getStringExtra("id"));
+    }
+
+    @Test
+    public void storesOpenTheirDetails() {
+        // the older home page's store entry loads the stores and opens the store list
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.ll_home_store).performClick();
+        Ui.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity stores = Robolectric.buildActivity(StoreActivity.class, next(home, StoreActivity.class)).setup().get();
+        shows(stores, "型录店铺", "型录 · 三里屯体验店", "北京市朝阳区示例路 1 号", "型录 · 陆家嘴体验店");
+        clickItem(stores, "型录 · 陆家嘴体验店");
+        Activity store = Robolectric.buildActivity(StoreDetailsActivity.class, next(stores, StoreDetailsActivity.class)).setup().get();
+        shows(store, "门店详情", "型录 · 陆家嘴体验店", "上海市浦东新区示例大道 88 号");
+
+        // the mall's shop tab opens a shop's details, which lead to the way there
+        Activity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        click(mall, "门店");
+        click(mall, "型录 · 陆家嘴体验店");
+        Activity shop = Robolectric.buildActivity(ShopDetailsActivity.class, next(mall, ShopDetailsActivity.class)).setup().get();
+        shows(shop, "型录 · 陆家嘴体验店", "上海市浦东新区示例大道 88 号", "江景旗舰店，全系列新品首发", "021-60000002");
+        click(shop, "Directions");
+        Activity way = Robolectric.buildActivity(GoShopActivity.class, next(shop, GoShopActivity.class)).setup().get();
+        shows(way, "到店", "经度 121.5  纬度 31.24");
     }
 }

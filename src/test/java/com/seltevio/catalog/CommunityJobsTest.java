@@ -10,19 +10,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +37,16 @@ import com.seltevio.catalog.activity.ConsultingActivity;
 import com.seltevio.catalog.activity.EventsActivity;
 import com.seltevio.catalog.activity.HotActivity;
 import com.seltevio.catalog.activity.ReleaseBuyersShowActivity;
+import com.seltevio.catalog.activity.FittingRoomActivity;
+import com.seltevio.catalog.activity.LoginActivity;
+import com.seltevio.catalog.activity.MyMainActivity;
 import com.seltevio.catalog.activity.TestReportActivity;
+import com.seltevio.catalog.activity.WeekCollocationActivity;
+import com.seltevio.catalog.galleryflow.Gallery3DActivity;
+import com.seltevio.catalog.model.FittingRightModel;
+import com.seltevio.catalog.ui.brandstory.BrandStoryActivity;
+import com.seltevio.catalog.ui.brandstorydt.BrandStoryDetailActivity;
+import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
 import com.seltevio.catalog.model.User;
 import com.seltevio.catalog.ui.pop.PopActivity;
 import com.seltevio.catalog.utils.Contants;
@@ -41,7 +54,10 @@ import com.seltevio.catalog.utils.Contants;
 import catalogapi.Store;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+import com.google.zxing.activity.CaptureActivity;
 import io.github.wangeason.multiphotopicker.PhotoPickerActivity;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -52,6 +68,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +91,7 @@ public class CommunityJobsTest {
         Contants.shoppingCartListModel = null;
         Contants.isNewShow = false;
         ShareSDK.client = null;
+        RongIMClient.getInstance().logout();
         // a user's finger is on the screen: lists show no keyboard selection
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
@@ -399,5 +418,132 @@ public class CommunityJobsTest {
                 .putExtra("data", 4).putExtra("id", "204");
         TestReportActivity e = start(TestReportActivity.class, event);
         await(e, "春季新品发布");
+    }
+
+    // ---------------------------------------------------------------- 5. fitting room
+
+    /** The page of the fitting room's pager that belongs to the scene shown now. */
+    static View scenePage(Activity a) {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void fittingRoomListsScenesClothesTriesOneOnAndSharesTheTrial() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FittingRoomActivity a = start(FittingRoomActivity.class, null);
+        await(a, "都市通勤", "周末休闲", "度假旅行", "上衣", "裤装");
+        View page = scenePage(a);
+        clickItem((AdapterView<?>) page.findViewById(R.id.grid), "上衣");
+        ListView right = (ListView) page.findViewById(R.id.lv_fitting_clothes);
+        Ui.waitUntil(() -> right.getChildCount() > 0 && right.getAdapter().getItem(0) instanceof FittingRightModel);
+        right.performItemClick(right.getChildAt(0), 0, 0);
+        View top = page.findViewById(R.id.ll_fitting_top);
+        Ui.waitUntil(top::isShown);
+        top.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.toUri(0).contains("101"));
+
+        a.findViewById(R.id.fl_title_shopping_cart).performClick();
+        assertEquals("分享成功", shareToWechat());
+    }
+
+    @Test
+    public void productRoomDressesTheModelInTheProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FittingRoomActivity.class)
+                .putExtra("sceneId", "2").putExtra("classifyId", "12").putExtra("id", "104011");
+        FittingRoomActivity a = start(FittingRoomActivity.class, intent);
+        await(a, "周末休闲");
+        Ui.waitUntil(() -> scenePage(a).findViewById(R.id.ll_fitting_bottom).isShown());
+        scenePage(a).findViewById(R.id.ll_fitting_bottom).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().toUri(0).contains("104"));
+    }
+
+    // ---------------------------------------------------------------- 6. week match and suits
+
+    @Test
+    public void weekMatchListsTheWeekAndSharesIt() throws Exception {
+        WeekCollocationActivity a = start(WeekCollocationActivity.class, null);
+        await(a, "周一 · 干练通勤", "周三 · 轻松上班", "周六 · 城市漫游");
+        a.findViewById(R.id.ll_title_customer_service).performClick();
+        assertEquals("分享成功", shareToWechat());
+    }
+
+    // ---------------------------------------------------------------- 7. brand story
+
+    @Test
+    public void brandStoryListsStoriesAndTheAppAndOpensAStoryWithVideoAndShare() throws Exception {
+        BrandStoryActivity a = start(BrandStoryActivity.class, null);
+        await(a, "从一块棉麻开始", "设计师的一天");
+        a.findViewById(R.id.ll_app_introduce).performClick();
+        await(a, "了解型录 App", "会员权益说明");
+        a.findViewById(R.id.ll_brand_story).performClick();
+        await(a, "设计师的一天");
+        RecyclerView list = (RecyclerView) views(a.getWindow().getDecorView(), R.id.recyclerView).get(0);
+        row(list, list.getChildAt(0).getId(), "设计师的一天").performClick();
+        Activity d = follow(a);
+        assertTrue(d instanceof BrandStoryDetailActivity);
+        await(d, "品牌故事", "设计师的一天", "走进型录设计工作室");
+        d.findViewById(R.id.iv_play).performClick();
+        assertTrue(((VideoView) d.findViewById(R.id.video_view)).isPlaying());
+        d.findViewById(R.id.ll_title_customer_service).performClick();
+        assertEquals("分享成功", shareToWechat());
+    }
+
+    @Test
+    public void galleryPlayerPlaysAndPausesTheVideo() {
+        Gallery3DActivity a = start(Gallery3DActivity.class, null);
+        // the device's media player can open the video
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                "http://203.0.113.10:8080/xinglu/xingluFile/videoFile/8b4d9d537d2672591b7f064443ebb6ee.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 100));
+        a.findViewById(R.id.btnPlayUrl).performClick();
+        pause(200);
+        Button playPause = (Button) a.findViewById(R.id.btnPause);
+        assertEquals("暂停", playPause.getText().toString());
+        playPause.performClick();
+        assertEquals("播放", playPause.getText().toString());
+    }
+
+    // ---------------------------------------------------------------- 8. customer service chat
+
+    @Test
+    public void customerServiceChatOpensWithTheTokenAndTargetTheServerGave() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_pass)).setText("123456");
+        login.findViewById(R.id.login_finish).performClick();
+        Ui.waitUntil(() -> Contants.user != null && Contants.user.getTargetId() != null
+                && RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        JSONObject u = Store.find("users", "phone", "13800000000");
+        assertEquals("rong-1-" + u.getString("tokenName"), RongIMClient.getInstance().getCurrentUserId());
+
+        FittingRoomActivity room = start(FittingRoomActivity.class, null);
+        room.findViewById(R.id.ll_title_customer_service).performClick();
+        assertEquals("KEFU001", RongIM.getLastTargetId());
+        Activity chat = follow(room);
+        assertTrue(shows(chat, "客服\nKEFU001"));
+    }
+
+    // ---------------------------------------------------------------- 9. scan tab
+
+    @Test
+    public void scanTabOpensTheScannerOnceTheCameraIsAllowed() {
+        MyMainActivity a = start(MyMainActivity.class, null);
+        a.findViewById(R.id.ll_bt_collection).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.onRequestPermissionsResult(11003, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("three", a.getTabHost().getCurrentTabTag());
+        assertTrue(a.getLocalActivityManager().getCurrentActivity() instanceof CaptureActivity);
     }
 }

@@ -36,6 +36,7 @@ import com.seltevio.catalog.activity.ShippingAddressActivity;
 import com.seltevio.catalog.activity.ShippingAddressListActivity;
 import com.seltevio.catalog.model.CouponsModel;
 import com.seltevio.catalog.model.ShippingAddressModel;
+import com.seltevio.catalog.activity.MyMainActivity;
 import com.seltevio.catalog.activity.MyWalletActivity;
 import com.seltevio.catalog.activity.MyinfoActivity;
 import com.seltevio.catalog.activity.PointsActivity;
@@ -56,10 +57,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The jobs of the "my" tab (issue #15), each run from its screen against the catalog API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -353,7 +356,9 @@ public class MyJobsTest {
         Ui.waitUntil(() -> dialogTexts().contains("等待审核"));
         assertEquals("420.00", Store.find("users", "id", "1").getString("balance"));
         assertEquals("100.00", Store.list("withdrawals").getJSONObject(1).getString("money"));
-        Ui.waitUntil(two::isFinishing);
+        ShadowLooper.idleMainLooper(Contants.dialogTimeShort, TimeUnit.MILLISECONDS);
+        assertTrue(two.isFinishing());
+        assertEquals(MyMainActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
 
         // the server refuses a second 100 once the balance is gone
         Store.find("users", "id", "1").put("balance", "50.00");
@@ -361,7 +366,7 @@ public class MyJobsTest {
         ((EditText) again.findViewById(R.id.et_balance_withdrawal_name)).setText("张小录");
         ((EditText) again.findViewById(R.id.et_balance_withdrawal_account)).setText("xiaolu@alipay.example");
         again.findViewById(R.id.bt_balance_withdrawal_determine).performClick();
-        Ui.waitUntil(() -> dialogTexts().contains("提现失败，请稍后重试"));
+        try { Ui.waitUntil(() -> dialogTexts().contains("提现失败，请稍后重试")); } finally { System.out.println("DBG " + dialogTexts() + " " + ShadowDialog.getShownDialogs().size()); }
         assertEquals("50.00", Store.find("users", "id", "1").getString("balance"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,10 +21,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.hor.utils.ACache;
 import com.seltevio.catalog.activity.CollectionActivity;
 import com.seltevio.catalog.activity.GoodsDetailsActivity;
+import com.seltevio.catalog.activity.SettlementActivity;
 import com.seltevio.catalog.activity.ShoppingCartActivity;
 import com.seltevio.catalog.activity.TipActivity;
 import com.seltevio.catalog.model.GoodsListModel;
 import com.seltevio.catalog.model.User;
+import com.seltevio.catalog.swipemenulistview.SwipeMenuListView;
 import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
 import com.seltevio.catalog.utils.Contants;
 
@@ -96,6 +99,7 @@ public class ProductCartJobsTest {
 
     /** Taps the list row that shows the text. */
     private static void tapRow(Activity a, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View v = view(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
@@ -197,15 +201,97 @@ public class ProductCartJobsTest {
     @Test
     public void productPager() {
         login();
+        // one page per product of the classify, opened at the product tapped
         GoodsListModel item = new GoodsListModel();
         item.setId("101");
         item.setColourId("10101");
-        item.setBarCode("");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
                 .putExtra("model1", item).putExtra("sceneId", "").putExtra("classifyId", "11").putExtra("sales", "").putExtra("price", "");
         GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
-        Ui.waitUntil(() -> texts(a).contains("棉麻衬衫"));
+        Ui.waitUntil(() -> texts(a).contains("棉麻衬衫") && texts(a).contains("￥299.00"));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
+        View page = page(a, "棉麻衬衫");
+
+        // the goods that go with it are the last vertical page
+        com.ryanharter.viewpager.ViewPager pictures = page.findViewById(R.id.pager);
+        Ui.waitUntil(() -> pictures.getAdapter().getCount() > 2);
+        pictures.setCurrentItem(pictures.getAdapter().getCount() - 1);
+        Ui.waitUntil(() -> Ui.texts(page).contains("九分西裤"));
+
+        // the second colour in size M goes to the cart
+        page.findViewById(R.id.img_goods_details_two_small).performClick();
+        page.findViewById(R.id.ll_goods_details_size).performClick();
+        tapRow(a, "M");
+        page.findViewById(R.id.bt_goods_details_add_cart).performClick();
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ShoppingCartActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(2, cartCount("101022")); // one was there
         System.out.println(texts(a));
+
+        // a bar code gives one page
+        item.setBarCode("69107012");
+        open.putExtra("model1", item).putExtra("isOnly", true);
+        GoodsDetailsActivity b = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+        Ui.waitUntil(() -> texts(b).contains("帆布鞋"));
+        assertEquals(1, ((ViewPager) b.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shoppingCart() {
+        login();
+        // GAcitvity.goShoppingCart; the demo user holds 棉麻衬衫 x1 (299) and 羊绒围巾 x2 (259)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class);
+        ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class, open).setup().get();
+        Ui.waitUntil(() -> texts(a).contains("¥817"));
+
+        // swipe the first row open and delete it
+        SwipeMenuListView list = a.findViewById(R.id.lv_shopping_cart);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() - 20;
+        float y = row.getTop() + row.getHeight() / 2f;
+        swipe(list, x, y, MotionEvent.ACTION_DOWN);
+        swipe(list, x - 30, y, MotionEvent.ACTION_MOVE);
+        swipe(list, x - 400, y, MotionEvent.ACTION_MOVE);
+        swipe(list, x - 400, y, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        view(row, "删除").performClick();
+        Ui.waitUntil(() -> texts(a).contains("¥518"));
+        assertEquals(0, cartCount("101012"));
+
+        // one more 羊绒围巾
+        a.findViewById(R.id.ll_right).performClick();
+        tap(a, "+");
+        assertTrue(texts(a).contains("¥777"));
+        a.findViewById(R.id.ll_right).performClick();
+
+        // nothing selected: the app's tip, no settling
+        tapRow(a, "羊绒围巾");
+        assertTrue(texts(a).contains("¥0"));
+        a.findViewById(R.id.bt_shopping_cart_buy).performClick();
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你没有选择任何商品"));
+        assertEquals(null, next(a));
+
+        // selected again: the new amount is saved and settlement opens
+        tapRow(a, "羊绒围巾");
+        a.findViewById(R.id.bt_shopping_cart_buy).performClick();
+        Ui.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SettlementActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(3, cartCount("110011"));
+    }
+
+    private static void swipe(View list, float x, float y, int action) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The pager page that shows the text. */
+    private static View page(Activity a, String text) {
+        View v = view(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof ViewPager)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** How many of the size the demo user holds in the cart. */

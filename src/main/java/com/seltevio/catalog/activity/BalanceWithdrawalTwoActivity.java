@@ -126,6 +126,7 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 
 					}, Contants.dialogTimeShort);
 					break;
+				case 7: // HttpTask.withdraw: the server refused
 				case -1111:
 					if (dialog != null) {
 						dialog.dismiss();

@@ -263,7 +263,7 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                     RongIM.resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, ep);
                     CSCustomServiceInfo.Builder csBuilder = new CSCustomServiceInfo.Builder();
                     CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).build();
-                    RongIM.getInstance().startCustomerServiceChat(FittingRoomActivity.this, "CUSTOMER_SERVICE_ID", "客服", csInfo);
+                    RongIM.getInstance().startCustomerServiceChat(FittingRoomActivity.this, Contants.user.getTargetId(), "客服", csInfo);
                 }
                 break;
         }

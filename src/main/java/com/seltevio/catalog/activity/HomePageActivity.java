@@ -626,7 +626,7 @@ public class HomePageActivity extends BaseActivity implements OnClickListener{
 					RongIM.resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, ep);
 					CSCustomServiceInfo.Builder csBuilder = new CSCustomServiceInfo.Builder();
 					CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).build();
-					RongIM.getInstance().startCustomerServiceChat(HomePageActivity.this, "YOUR_CUSTOMER_SERVICE_ID", "客服", csInfo);
+					RongIM.getInstance().startCustomerServiceChat(HomePageActivity.this, Contants.user.getTargetId(), "客服", csInfo);
 				}
 			}
 			break;

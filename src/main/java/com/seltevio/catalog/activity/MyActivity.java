@@ -283,7 +283,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     RongIM.resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, extendProvider);
                     CSCustomServiceInfo.Builder csBuilder = new CSCustomServiceInfo.Builder();
                     CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).userId(Contants.user.getUserId()).build();
-                    RongIM.getInstance().startCustomerServiceChat(this, "YOUR_CUSTOMER_SERVICE_ID", "客服",csInfo);
+                    RongIM.getInstance().startCustomerServiceChat(this, Contants.user.getTargetId(), "客服",csInfo);
                 }
                 break;
         }

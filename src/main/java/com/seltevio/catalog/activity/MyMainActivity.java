@@ -259,7 +259,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
         // Started from the launcher, with no screen before it naming a tab, the home tab shows.
         tabTag = getIntent().hasExtra("data") ? getIntent().getStringExtra("data") : TAB_TAG_ONE;
         setIndex();
-        isGo = getIntent().getBooleanExtra("is", true); // 从桌面启动（无 "is"）时用缓存的用户重新登录
+        isGo = getIntent().getBooleanExtra("is", false);
         // The guide shows until it has been seen once ("isFirst" is cleared at its end).
         isShowGuide = getIntent().getBooleanExtra("isShowGuide", SpUtil.getSp(this, "isFirst", true));
         if (isGo && Contants.user != null) {
@@ -1053,7 +1053,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
                 RongIM.resetInputExtensionProvider(Conversation.ConversationType.CUSTOMER_SERVICE, ep);
                 CSCustomServiceInfo.Builder csBuilder = new CSCustomServiceInfo.Builder();
                 CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).build();
-                RongIM.getInstance().startCustomerServiceChat(this, "YOUR_CUSTOMER_SERVICE_ID", "客服", csInfo);
+                RongIM.getInstance().startCustomerServiceChat(this, Contants.user.getTargetId(), "客服", csInfo);
             }
         }
     }

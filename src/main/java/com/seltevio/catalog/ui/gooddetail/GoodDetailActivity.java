@@ -693,7 +693,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
                 CSCustomServiceInfo.Builder  csBuilder = new CSCustomServiceInfo.Builder ();
                 CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).build();
-                RongIM.getInstance().startCustomerServiceChat(GoodDetailActivity.this, "YOUR_CUSTOMER_SERVICE_ID", "客服", csInfo);
+                RongIM.getInstance().startCustomerServiceChat(GoodDetailActivity.this, Contants.user.getTargetId(), "客服", csInfo);
             }
         }
     }

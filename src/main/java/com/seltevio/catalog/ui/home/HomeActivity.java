@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             CSCustomServiceInfo.Builder csBuilder = new CSCustomServiceInfo.Builder();
             CSCustomServiceInfo csInfo = csBuilder.nickName(Contants.user.getNickname()).build();
-            RongIM.getInstance().startCustomerServiceChat(this, "YOUR_CUSTOMER_SERVICE_ID", "客服", csInfo);
+            RongIM.getInstance().startCustomerServiceChat(this, Contants.user.getTargetId(), "客服", csInfo);
         }
     }
 
