@@ -239,11 +239,12 @@ final class ShopRoutes {
     // ---------------------------------------------------------------- cart
 
     private static void registerCart() {
+        // "7001" short of stock, "7003" off the shelf (as GoodsDetailsFragmer reads them)
         route("XingluShoppingCar/AddToCart", r -> {
             JSONObject u = user(r);
             JSONObject[] sku = sku(r.param("id"));
             if (sku == null) {
-                throw new ApiError("7001", "该商品已下架");
+                throw new ApiError("7003", "该商品已下架");
             }
             JSONObject line = null;
             for (JSONObject o : mine("cartLines", u)) {
@@ -253,7 +254,7 @@ final class ShopRoutes {
             }
             int count = line == null ? 1 : line.getIntValue("count") + 1;
             if (count > stock(sku)) {
-                throw new ApiError("7003", "库存不足");
+                throw new ApiError("7001", "库存不足");
             }
             if (line == null) {
                 line = object("id", Store.newId());

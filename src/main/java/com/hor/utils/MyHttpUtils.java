@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,12 +45,20 @@ public class MyHttpUtils {
         void over(ResponseModel rm);
     }
 
-    private static final OkHttpClient client = new OkHttpClient();
+    // One request at a time, in the order sent, as AsyncTask's serial executor ran them: screens
+    // rely on an earlier answer having come first (GoodsDetailsFragmer: introduction, then collocation).
+    private static final OkHttpClient client = new OkHttpClient.Builder().dispatcher(serialDispatcher()).build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType IMAGE_TYPE = MediaType.parse("image/*");
 
     private Context mContext;
+
+    private static Dispatcher serialDispatcher() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(1);
+        return dispatcher;
+    }
 
     public MyHttpUtils(Context context) {
         this.mContext = context;

@@ -1,6 +1,7 @@
 package com.seltevio.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.seltevio.catalog.activity.LoginActivity;
 import com.seltevio.catalog.activity.MyActivity;
 import com.seltevio.catalog.activity.MyMainActivity;
 import com.seltevio.catalog.activity.MyinfoActivity;
+import com.seltevio.catalog.activity.RegisterActivity;
 import com.seltevio.catalog.activity.ResetPassActivity;
 import com.seltevio.catalog.activity.SetActivity;
 import com.seltevio.catalog.model.User;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /** The account jobs (issue #11): register, log in, third-party sign-in, passwords, unbinding, staying logged in. */
@@ -101,7 +104,7 @@ public class AccountJobsTest {
     /** The texts of the dialog shown last (DialogTip's tips). */
     private static List<String> tip() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? java.util.Collections.<String>emptyList() : Ui.texts(d.getWindow().getDecorView());
+        return d == null ? Collections.<String>emptyList() : Ui.texts(d.getWindow().getDecorView());
     }
 
     /** Lets the app's timed steps (a tip closing, then the next screen) run: the looper's clock moves on. */
@@ -161,11 +164,11 @@ public class AccountJobsTest {
         assertTrue(reg.isFinishing());
 
         // a number already registered
-        Activity again = start(intent(com.seltevio.catalog.activity.RegisterActivity.class));
+        Activity again = start(intent(RegisterActivity.class));
         type(again, R.id.reg_phone, "13800000000");
         click(again, R.id.reg_getcode);
         waitTip("此号码已被注册");
-        assertTrue(!Store.codes.containsKey("13800000000"));
+        assertFalse(Store.codes.containsKey("13800000000"));
     }
 
     @Test

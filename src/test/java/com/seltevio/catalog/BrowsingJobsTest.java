@@ -5,31 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.support.v4.view.ViewPager;
-import android.widget.VideoView;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-
 import com.seltevio.catalog.activity.BuyersShowActivity;
+import com.seltevio.catalog.activity.ConsultingActivity;
 import com.seltevio.catalog.activity.GoodsListActivity;
 import com.seltevio.catalog.activity.HomePageActivity;
 import com.seltevio.catalog.activity.HotActivity;
+import com.seltevio.catalog.activity.ShufflingDetailsActivity;
 import com.seltevio.catalog.activity.StoreActivity;
 import com.seltevio.catalog.activity.StoreDetailsActivity;
 import com.seltevio.catalog.activity.TestReportActivity;
+import com.seltevio.catalog.activity.WeekCollocationActivity;
+import com.seltevio.catalog.gallery.Gallery;
 import com.seltevio.catalog.model.GoodsListModel;
+import com.seltevio.catalog.model.ShufflingDetailsModel;
+import com.seltevio.catalog.model.ShufflingModel;
+import com.seltevio.catalog.ui.brandstory.BrandStoryActivity;
 import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
 import com.seltevio.catalog.ui.goodlist.GoodListActivity;
 import com.seltevio.catalog.ui.goshop.GoShopActivity;
@@ -46,16 +53,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+/** Issue #12, browsing: the mall, the product lists, the stores and the older home page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
 
-    static long T0 = System.currentTimeMillis();
     @BeforeClass
     public static void server() throws Exception {
         Ui.server();
@@ -74,7 +82,6 @@ public class BrowsingJobsTest {
 
     /** Waits until the screen shows every given text. */
     private static void shows(Activity a, String... wanted) {
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " " + Arrays.asList(wanted));
         try {
             Ui.waitUntil(() -> texts(a).containsAll(Arrays.asList(wanted)));
         } catch (AssertionError e) {
@@ -102,8 +109,16 @@ public class BrowsingJobsTest {
 
     /** Clicks the list row showing the text, as a tap on it does. */
     private static void clickItem(Activity a, String text) {
-        shows(a, text);
-        View v = find(a.getWindow().getDecorView(), text);
+        clickItem(a.getWindow().getDecorView(), text);
+    }
+
+    private static void clickItem(View root, String text) {
+        try {
+            Ui.waitUntil(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + Ui.texts(root));
+        }
+        View v = find(root, text);
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
@@ -130,11 +145,9 @@ public class BrowsingJobsTest {
         return null;
     }
 
-    /** Clicks the view showing the text in the popup window shown last. */
-    private static void clickPopup(String text) {
-        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui.waitUntil(() -> find(root, text) != null);
-        click(root, text);
+    /** The content of the popup window shown last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The RecyclerView with id recyclerView inside the view with the given id. */
@@ -193,11 +206,11 @@ public class BrowsingJobsTest {
         rv.scrollBy(0, 5000);
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 16);
         click(a, "By category");
-        clickPopup("上衣");
+        click(popup(), "上衣");
         Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 1 + 10);
         shows(a, "上衣");
         click(a, "By look");
-        clickPopup("周末休闲");
+        click(popup(), "周末休闲");
         // classify 11 in scene 2: the striped T-shirt only
         Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 2);
         shows(a, "条纹T恤");
@@ -229,18 +242,15 @@ public class BrowsingJobsTest {
         click(a, "Sales");
         Ui.waitUntil(() -> names(grid.getAdapter()).startsWith("条纹T恤,直筒牛仔裤,棉麻衬衫,"));
         click(a, "Category");
-        ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv_popup_window_left);
-        shadowOf(popup).performItemClick(1);
+        clickItem(popup(), "裤装");
         Ui.waitUntil(() -> "九分西裤,直筒牛仔裤".equals(names(grid.getAdapter())));
         shows(a, "裤装");
         click(a, "Price");
         Ui.waitUntil(() -> "直筒牛仔裤,九分西裤".equals(names(grid.getAdapter())));
         a.findViewById(R.id.ll_title_customer_service).performClick();
-        ListView rows = (ListView) a.findViewById(R.id.lv_goods_results);
         shows(a, "直筒牛仔裤", "￥259.00");
-        assertTrue(rows.isShown() && !grid.isShown());
-        shadowOf(rows).performItemClick(0);
+        assertTrue(a.findViewById(R.id.lv_goods_results).isShown() && !grid.isShown());
+        clickItem(a, "直筒牛仔裤");
         assertEquals("69104011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
     }
 
@@ -263,7 +273,7 @@ public class BrowsingJobsTest {
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 12);
         rv.scrollToPosition(1);
         click(a, "Accessories");
-        clickPopup("包袋");
+        click(popup(), "包袋");
         Intent goods = next(a, GoodListActivity.class);
         assertEquals("31", goods.getStringExtra("classifyId"));
         assertEquals("1", goods.getStringExtra("sceneId"));
@@ -339,5 +349,78 @@ public class BrowsingJobsTest {
         click(shop, "Directions");
         Activity way = Robolectric.buildActivity(GoShopActivity.class, next(shop, GoShopActivity.class)).setup().get();
         shows(way, "到店", "经度 121.5  纬度 31.24");
+    }
+
+    @Test
+    public void homePageShowsItsContent() {
+        Activity a = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        // the classifications drawer and the banner gallery
+        shows(a, "服饰", "鞋帽", "配饰", "通勤系列上新");
+        clickItem(a, "鞋帽");
+        click(a, "帽子");
+        assertEquals("22", next(a, GoodListActivity.class).getStringExtra("classifyId"));
+        // the scenes with their classifies
+        ExpandableListView scenes = (ExpandableListView) a.findViewById(R.id.lv_fragment);
+        scenes.setSelection(2);
+        clickItem(a, "都市通勤 URBAN");
+        click(a, "包袋");
+        Intent goods = next(a, GoodListActivity.class);
+        assertEquals("31", goods.getStringExtra("classifyId"));
+        assertEquals("1", goods.getStringExtra("sceneId"));
+        // the suits of a banner, the week's match and the brand story
+        Gallery gallery = (Gallery) a.findViewById(R.id.gallery);
+        clickTagged(gallery, "302");
+        ShufflingDetailsModel suits = (ShufflingDetailsModel) next(a, ShufflingDetailsActivity.class).getSerializableExtra("model");
+        assertEquals("周末休闲搭配", suits.getList().get(0).getSuits().get(0).getSuitName());
+        a.findViewById(R.id.ll_home_head).performClick();
+        next(a, WeekCollocationActivity.class);
+        scenes.setSelection(scenes.getCount() - 1);
+        click(a, "品牌故事 BRAND STORY");
+        next(a, BrandStoryActivity.class);
+    }
+
+    /** Clicks the view under root whose tag is the banner with the id. */
+    private static void clickTagged(View v, String id) {
+        if (v.getTag() instanceof ShufflingModel && id.equals(((ShufflingModel) v.getTag()).getId())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickTagged(((ViewGroup) v).getChildAt(i), id);
+            }
+        }
+    }
+
+    @Test
+    public void homeSectionsOpenTheirScreens() {
+        // brand story, week match, news activity and a banner, with the extras the home adapter gives
+        Application app = RuntimeEnvironment.getApplication();
+        Activity story = Robolectric.buildActivity(BrandStoryActivity.class).setup().get();
+        shows(story, "从一块棉麻开始", "设计师的一天");
+        Activity week = Robolectric.buildActivity(WeekCollocationActivity.class).setup().get();
+        shows(week, "周一 · 干练通勤", "衬衫配西裤，利落开启一周");
+        Intent news = new Intent(app, ConsultingActivity.class).putExtra("isOnlyWindow", true);
+        Activity activity = Robolectric.buildActivity(ConsultingActivity.class, news).setup().get();
+        shows(activity, "衬衫的叠穿灵感", "围巾的五种系法");
+        Intent banner = new Intent(app, TestReportActivity.class).putExtra("data", 4).putExtra("id", "204");
+        Activity report = Robolectric.buildActivity(TestReportActivity.class, banner).setup().get();
+        shows(report, "春季新品发布");
+    }
+
+    @Test
+    public void emptyResultsShowTheirTips() {
+        // no shoes in the urban scene: both product lists say so
+        Application app = RuntimeEnvironment.getApplication();
+        Intent goods = new Intent(app, GoodListActivity.class).putExtra("classifyId", "20")
+                .putExtra("classifyName", "鞋帽").putExtra("sceneId", "1");
+        shows(Robolectric.buildActivity(GoodListActivity.class, goods).setup().get(), "No goods");
+        Intent old = new Intent(app, GoodsListActivity.class).putExtra("data", "20").putExtra("name", "鞋帽").putExtra("sceneId", "1");
+        shows(Robolectric.buildActivity(GoodsListActivity.class, old).setup().get(), "No goods found");
+        // no stores: the home page tells so and opens nothing
+        catalogapi.Store.list("stores").clear();
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.ll_home_store).performClick();
+        Ui.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂无线下店铺"));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

@@ -1,8 +1,8 @@
 package com.seltevio.catalog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -38,12 +40,15 @@ import com.seltevio.catalog.activity.EventsActivity;
 import com.seltevio.catalog.activity.HotActivity;
 import com.seltevio.catalog.activity.ReleaseBuyersShowActivity;
 import com.seltevio.catalog.activity.FittingRoomActivity;
+import com.seltevio.catalog.activity.HomePageActivity;
 import com.seltevio.catalog.activity.LoginActivity;
 import com.seltevio.catalog.activity.MyMainActivity;
+import com.seltevio.catalog.activity.ShufflingDetailsActivity;
 import com.seltevio.catalog.activity.TestReportActivity;
 import com.seltevio.catalog.activity.WeekCollocationActivity;
 import com.seltevio.catalog.galleryflow.Gallery3DActivity;
 import com.seltevio.catalog.model.FittingRightModel;
+import com.seltevio.catalog.model.ShufflingModel;
 import com.seltevio.catalog.ui.brandstory.BrandStoryActivity;
 import com.seltevio.catalog.ui.brandstorydt.BrandStoryDetailActivity;
 import com.seltevio.catalog.ui.gooddetail.GoodDetailActivity;
@@ -61,6 +66,7 @@ import io.rong.imlib.RongIMClient;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +101,17 @@ public class CommunityJobsTest {
         RongIMClient.getInstance().logout();
         // a user's finger is on the screen: lists show no keyboard selection
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** The app's and stand-ins' static state outlives a test: leave it as found for the other test classes. */
+    @After
+    public void tearDown() {
+        Contants.user = null;
+        Contants.shoppingCartListModel = null;
+        Contants.isNewShow = false;
+        ShareSDK.client = null;
+        RongIMClient.getInstance().logout();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -208,6 +226,18 @@ public class CommunityJobsTest {
         throw new AssertionError("no item shows " + text);
     }
 
+    /** The page that the screen's pager shows now. */
+    static View currentPage(Activity a) {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     /** The pull-down gesture: the layout calls its refresh listener. */
     static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -226,8 +256,12 @@ public class CommunityJobsTest {
 
     /** Picks WeChat in the share sheet the screen shows, with the WeChat client played by the test. */
     static String shareToWechat() {
-        Ui.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        try {
+            Ui.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } catch (AssertionError e) {
+            throw new AssertionError("no share sheet; last tip: " + tip() + "; toast: " + ShadowToast.getTextOfLatestToast());
+        }
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ShareSDK.client = new PlatformDb("wx-1", "小录", "", "wx-token");
         pause(600);
@@ -253,22 +287,15 @@ public class CommunityJobsTest {
         await(a, "衬衫的叠穿灵感", "围巾的五种系法");
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_title_shopping_num2)).getText().toString());
 
-        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
-        ListView evaluations = (ListView) views(pager.getChildAt(0), R.id.lv_fragment).get(0);
-        clickItem(evaluations, "衬衫的叠穿灵感");
+        clickItem((ListView) currentPage(a).findViewById(R.id.lv_fragment), "衬衫的叠穿灵感");
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(2, report.getIntExtra("data", -1));
         assertEquals("208", report.getStringExtra("id"));
 
-        pager.setCurrentItem(2);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         await(a, "春季新品发布");
-        ListView arrivals = null;
-        for (View v : views(pager, R.id.lv_fragment)) {
-            if (shows(v, "春季新品发布")) {
-                arrivals = (ListView) v;
-            }
-        }
+        ListView arrivals = (ListView) currentPage(a).findViewById(R.id.lv_fragment);
         clickItem(arrivals, "会员日双倍积分");
         Activity pop = follow(a);
         assertTrue(pop instanceof PopActivity);
@@ -292,7 +319,7 @@ public class CommunityJobsTest {
         row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准").findViewById(R.id.ll_hot_show_zan).performClick();
         waitForTip("取消点赞成功");
         Ui.waitUntil(() -> shows(row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准"), "8"));
-        assertEquals(null, Store.find("praises", "targetId", "802"));
+        assertNull(Store.find("praises", "targetId", "802"));
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         Ui.waitUntil(() -> shows(root, "实测三款面料的保暖度"));
@@ -322,7 +349,7 @@ public class CommunityJobsTest {
 
         a.findViewById(R.id.img_buyers_show_thumb).performClick();
         waitForTip("取消点赞成功");
-        assertEquals(null, Store.find("praises", "targetId", "801"));
+        assertNull(Store.find("praises", "targetId", "801"));
 
         a.findViewById(R.id.img_buyers_show_share).performClick();
         assertEquals("分享成功", shareToWechat());
@@ -405,7 +432,7 @@ public class CommunityJobsTest {
         await(t, "今秋流行色：驼色与燕麦");
         t.findViewById(R.id.ll_buyers_show_collection).performClick();
         waitForTip("取消收藏成功");
-        assertEquals(null, Store.find("collections", "targetId", "203"));
+        assertNull(Store.find("collections", "targetId", "203"));
 
         Intent primp = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
                 .putExtra("data", 3).putExtra("id", "206");
@@ -422,18 +449,6 @@ public class CommunityJobsTest {
 
     // ---------------------------------------------------------------- 5. fitting room
 
-    /** The page of the fitting room's pager that belongs to the scene shown now. */
-    static View scenePage(Activity a) {
-        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     @Test
     public void fittingRoomListsScenesClothesTriesOneOnAndSharesTheTrial() throws Exception {
         login();
@@ -441,7 +456,7 @@ public class CommunityJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FittingRoomActivity a = start(FittingRoomActivity.class, null);
         await(a, "都市通勤", "周末休闲", "度假旅行", "上衣", "裤装");
-        View page = scenePage(a);
+        View page = currentPage(a);
         clickItem((AdapterView<?>) page.findViewById(R.id.grid), "上衣");
         ListView right = (ListView) page.findViewById(R.id.lv_fitting_clothes);
         Ui.waitUntil(() -> right.getChildCount() > 0 && right.getAdapter().getItem(0) instanceof FittingRightModel);
@@ -453,6 +468,8 @@ public class CommunityJobsTest {
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.toUri(0).contains("101"));
 
+        // the trial's picture goes to the device's storage, then up to the server
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         a.findViewById(R.id.fl_title_shopping_cart).performClick();
         assertEquals("分享成功", shareToWechat());
     }
@@ -463,8 +480,8 @@ public class CommunityJobsTest {
                 .putExtra("sceneId", "2").putExtra("classifyId", "12").putExtra("id", "104011");
         FittingRoomActivity a = start(FittingRoomActivity.class, intent);
         await(a, "周末休闲");
-        Ui.waitUntil(() -> scenePage(a).findViewById(R.id.ll_fitting_bottom).isShown());
-        scenePage(a).findViewById(R.id.ll_fitting_bottom).performClick();
+        Ui.waitUntil(() -> currentPage(a).findViewById(R.id.ll_fitting_bottom).isShown());
+        currentPage(a).findViewById(R.id.ll_fitting_bottom).performClick();
         assertTrue(shadowOf(a).getNextStartedActivity().toUri(0).contains("104"));
     }
 
@@ -473,9 +490,32 @@ public class CommunityJobsTest {
     @Test
     public void weekMatchListsTheWeekAndSharesIt() throws Exception {
         WeekCollocationActivity a = start(WeekCollocationActivity.class, null);
-        await(a, "周一 · 干练通勤", "周三 · 轻松上班", "周六 · 城市漫游");
+        await(a, "周一 · 干练通勤", "周三 · 轻松上班");
+        assertEquals(3, ((ExpandableListView) a.findViewById(R.id.lv_week_collocation)).getExpandableListAdapter().getGroupCount());
         a.findViewById(R.id.ll_title_customer_service).performClick();
         assertEquals("分享成功", shareToWechat());
+    }
+
+    @Test
+    public void suitBannerOpensTheSuitsAndPagesThroughThem() throws Exception {
+        HomePageActivity home = start(HomePageActivity.class, null);
+        Ui.waitUntil(() -> {
+            for (View v : views(home.getWindow().getDecorView(), View.NO_ID)) {
+                if (v.getTag() instanceof ShufflingModel && "302".equals(((ShufflingModel) v.getTag()).getId())) {
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        ShufflingDetailsActivity a = (ShufflingDetailsActivity) follow(home);
+        await(a, "周末休闲搭配", "条纹T恤", "直筒牛仔裤");
+        currentPage(a).findViewById(R.id.img_shuffling_details_left).performClick();
+        waitForTip("这已经是第一张了");
+        currentPage(a).findViewById(R.id.img_shuffling_details_right).performClick();
+        await(a, "度假出行搭配", "防风夹克", "渔夫帽", "羊绒围巾");
+        currentPage(a).findViewById(R.id.img_shuffling_details_right).performClick();
+        waitForTip("这已经是最后一张了");
     }
 
     // ---------------------------------------------------------------- 7. brand story

@@ -8,44 +8,58 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hor.utils.ACache;
 import com.hor.utils.Installation;
-import com.seltevio.catalog.activity.ClipActivity;
+import com.seltevio.catalog.activity.AboutUsActivity;
 import com.seltevio.catalog.activity.BalanceWithdrawalActivity;
 import com.seltevio.catalog.activity.BalanceWithdrawalTwoActivity;
+import com.seltevio.catalog.activity.ClipActivity;
+import com.seltevio.catalog.activity.CollectionActivity;
 import com.seltevio.catalog.activity.CouponsActivity;
 import com.seltevio.catalog.activity.EditAddressActivity;
+import com.seltevio.catalog.activity.FeedbackActivity;
 import com.seltevio.catalog.activity.LoginActivity;
-import com.seltevio.catalog.activity.ShippingAddressActivity;
-import com.seltevio.catalog.activity.ShippingAddressListActivity;
-import com.seltevio.catalog.model.CouponsModel;
-import com.seltevio.catalog.model.ShippingAddressModel;
+import com.seltevio.catalog.activity.MessageCenterActivity;
+import com.seltevio.catalog.activity.MessageDetailsActivity;
+import com.seltevio.catalog.activity.MyActivity;
 import com.seltevio.catalog.activity.MyMainActivity;
 import com.seltevio.catalog.activity.MyWalletActivity;
 import com.seltevio.catalog.activity.MyinfoActivity;
 import com.seltevio.catalog.activity.PointsActivity;
-import com.seltevio.catalog.activity.MyActivity;
+import com.seltevio.catalog.activity.SetActivity;
+import com.seltevio.catalog.activity.ShippingAddressActivity;
+import com.seltevio.catalog.activity.ShippingAddressListActivity;
+import com.seltevio.catalog.fragment.CollectionFragment;
+import com.seltevio.catalog.model.CouponsModel;
+import com.seltevio.catalog.model.JiGuangPushModel;
+import com.seltevio.catalog.model.ShippingAddressModel;
 import com.seltevio.catalog.model.User;
+import com.seltevio.catalog.ui.invite.InviteActivity;
 import com.seltevio.catalog.utils.Contants;
 import com.seltevio.catalog.utils.GAcitvity;
 
 import catalogapi.Store;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +72,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,17 +88,16 @@ public class MyJobsTest {
         Ui.server();
         Store.reset();
         Contants.user = null;
+        Contants.uploadState = -1;
     }
 
-    /** Sets what LoginActivity sets after the demo user logs in: the server's User with this install's token. */
+    /** Sets what LoginActivity sets after the demo user logs in: the server's User, this install's token. */
     static User login() {
         Context app = RuntimeEnvironment.getApplication();
         String token = Installation.id(app);
         JSONObject u = Store.find("users", "phone", "13800000000");
         u.put("tokenName", token);
         User user = JSON.parseObject(u.toJSONString(), User.class);
-        user.setPassword("123456");
-        user.setTokenName(token);
         Contants.user = user;
         ACache.get(app).put(Contants.ACACHE_User, user);
         return user;
@@ -99,10 +113,6 @@ public class MyJobsTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(Activity a, String s) {
-        return Ui.texts(a.getWindow().getDecorView()).contains(s);
     }
 
     /** Texts of the dialog shown last (the app's tips are dialogs). */
@@ -124,7 +134,8 @@ public class MyJobsTest {
     }
 
     static int items(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Scrolls the list to its end and lets it come to rest, as a fling does (the load-more trigger). */
@@ -134,10 +145,22 @@ public class MyJobsTest {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    static int addressCount() {
+    /** The view of the CollectionFragment tab at the page. */
+    static View page(CollectionActivity a, int page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt(CollectionFragment.ARG_PAGE) == page) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /** How many items of a stand-in list are the demo user's (of the type, when one is given). */
+    static int mine(String list, String type) {
         int n = 0;
-        for (int i = 0; i < Store.list("addresses").size(); i++) {
-            n += "1".equals(Store.list("addresses").getJSONObject(i).getString("userId")) ? 1 : 0;
+        for (int i = 0; i < Store.list(list).size(); i++) {
+            JSONObject o = Store.list(list).getJSONObject(i);
+            n += "1".equals(o.getString("userId")) && (type == null || type.equals(o.getString("type"))) ? 1 : 0;
         }
         return n;
     }
@@ -153,7 +176,8 @@ public class MyJobsTest {
         MyActivity my = start(MyActivity.class);
         View badge = my.findViewById(R.id.tv_msg);
         ImageView avatar = my.findViewById(R.id.me_icon2);
-        Ui.waitUntil(() -> badge.getVisibility() == View.VISIBLE && my.findViewById(R.id.ll_perfect).getVisibility() == View.VISIBLE
+        Ui.waitUntil(() -> badge.getVisibility() == View.VISIBLE
+                && my.findViewById(R.id.ll_perfect).getVisibility() == View.VISIBLE
                 && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.item_my_head);
         assertEquals("2", text(my, R.id.tv_msg));
         assertEquals("小录", text(my, R.id.me_name));
@@ -166,7 +190,7 @@ public class MyJobsTest {
         my.findViewById(R.id.me_icon2).performClick();
         Intent next = shadowOf(my).getNextStartedActivity();
         assertEquals(MyinfoActivity.class.getName(), next.getComponent().getClassName());
-        final MyinfoActivity info = start(MyinfoActivity.class, next);
+        MyinfoActivity info = start(MyinfoActivity.class, next);
 
         ((EditText) info.findViewById(R.id.meinfo_name)).setText("小录录");
         info.findViewById(R.id.meinfo_re_sex).performClick();
@@ -191,7 +215,8 @@ public class MyJobsTest {
         // the avatar: picked from the album, cut in ClipActivity, uploaded
         MyinfoActivity again = start(MyinfoActivity.class, next);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         again.findViewById(R.id.meinfo_re_avatar).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.albums).performClick();
@@ -239,7 +264,7 @@ public class MyJobsTest {
         ((EditText) add.findViewById(R.id.et_address_detailed)).setText("测试路 1 号");
         add.findViewById(R.id.bt_address_save).performClick();
         Ui.waitUntil(add::isFinishing);
-        assertEquals(3, addressCount());
+        assertEquals(3, mine("addresses", null));
         c.pause().resume();
         Ui.waitUntil(() -> lv.getAdapter().getCount() == 3);
 
@@ -258,7 +283,7 @@ public class MyJobsTest {
         delete.findViewById(R.id.ll_base_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_recommended_yes).performClick();
         Ui.waitUntil(delete::isFinishing);
-        assertEquals(2, addressCount());
+        assertEquals(2, mine("addresses", null));
 
         // picking one for an order (SettlementActivity's intent) hands it back as "data"
         ShippingAddressListActivity pick = start(ShippingAddressListActivity.class,
@@ -366,7 +391,169 @@ public class MyJobsTest {
         ((EditText) again.findViewById(R.id.et_balance_withdrawal_name)).setText("张小录");
         ((EditText) again.findViewById(R.id.et_balance_withdrawal_account)).setText("xiaolu@alipay.example");
         again.findViewById(R.id.bt_balance_withdrawal_determine).performClick();
-        try { Ui.waitUntil(() -> dialogTexts().contains("提现失败，请稍后重试")); } finally { System.out.println("DBG " + dialogTexts() + " " + ShadowDialog.getShownDialogs().size()); }
+        Ui.waitUntil(() -> dialogTexts().contains("提现失败，请稍后重试"));
         assertEquals("50.00", Store.find("users", "id", "1").getString("balance"));
+    }
+
+    @Test
+    public void collections() {
+        login();
+        MyActivity my = start(MyActivity.class);
+        my.findViewById(R.id.my_collect).performClick();
+        CollectionActivity c = start(CollectionActivity.class, shadowOf(my).getNextStartedActivity());
+        ListView news = page(c, 0).findViewById(R.id.lv_fragment);
+        ListView goods = page(c, 1).findViewById(R.id.lv_fragment);
+        Ui.waitUntil(() -> items(news) == 2 && items(goods) == 2);
+
+        // edit mode on the first tab: remove one collected article
+        c.findViewById(R.id.ll_right).performClick();
+        View delete = page(c, 0).findViewById(R.id.bt_information_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        news.performItemClick(row(news, 0), 0, 0);
+        delete.performClick();
+        Ui.waitUntil(() -> items(news) == 1);
+        assertEquals(1, mine("collections", "imageText"));
+
+        // my goods, all selected
+        ((ViewPager) c.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Ui.waitUntil(() -> items(goods) == 2);
+        page(c, 1).findViewById(R.id.ll_collection_foot_sel).performClick();
+        page(c, 1).findViewById(R.id.bt_information_delete).performClick();
+        Ui.waitUntil(() -> items(goods) == 0);
+        assertEquals(0, mine("collections", "product"));
+
+        // my posts (buyer shows)
+        ((ViewPager) c.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ListView posts = page(c, 2).findViewById(R.id.lv_fragment);
+        Ui.waitUntil(() -> items(posts) == 2);
+        posts.performItemClick(row(posts, 1), 1, 1);
+        page(c, 2).findViewById(R.id.bt_information_delete).performClick();
+        Ui.waitUntil(() -> items(posts) == 1);
+        assertEquals(null, Store.find("buyerShows", "id", "851"));
+    }
+
+    @Test
+    public void messages() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MyActivity> mc = Robolectric.buildActivity(MyActivity.class).setup();
+        MyActivity my = mc.get();
+        Ui.waitUntil(() -> my.findViewById(R.id.tv_msg).getVisibility() == View.VISIBLE);
+        my.findViewById(R.id.fl_my_msg).performClick();
+        MessageCenterActivity center = start(MessageCenterActivity.class, shadowOf(my).getNextStartedActivity());
+        ListView lv = center.findViewById(R.id.lv_message_center);
+        Ui.waitUntil(() -> items(lv) == 3);
+        lv.performItemClick(row(lv, 1), 1, 1);
+        MessageDetailsActivity details = start(MessageDetailsActivity.class, shadowOf(center).getNextStartedActivity());
+        assertEquals("会员日双倍积分 2018-11-08 10:00:00", text(details, R.id.tv_message_details_title) + " "
+                + text(details, R.id.tv_message_details_time));
+        WebView web = details.findViewById(R.id.wv_message_details_content);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("双倍积分</b>"));
+        // the list has been read: back on the "my" page the badge is gone
+        mc.pause().resume();
+        Ui.waitUntil(() -> my.findViewById(R.id.tv_msg).getVisibility() == View.GONE);
+
+        // a push (what the push SDK hands the main page): the tip, then the message fetched by id
+        Activity main = AppStart.boot(500);
+        JiGuangPushModel push = new JiGuangPushModel();
+        push.setId("63");
+        push.setTitle("冬装上新");
+        main.sendBroadcast(new Intent("com.bottom").putExtra("isItext", true).putExtra("model", push));
+        Ui.waitUntil(() -> dialogTexts().contains("冬装上新"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recommended_yes).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        MessageDetailsActivity pushed = start(MessageDetailsActivity.class, open);
+        WebView pushedWeb = pushed.findViewById(R.id.wv_message_details_content);
+        Ui.waitUntil(() -> shadowOf(pushedWeb).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(pushedWeb).getLastLoadDataWithBaseURL().data.contains("羊毛大衣"));
+        assertEquals("2018-11-20 18:30:00", text(pushed, R.id.tv_message_details_time));
+    }
+
+    @Test
+    public void feedback() {
+        login();
+        MyActivity my = start(MyActivity.class);
+        GAcitvity.goFeedback(my);
+        FeedbackActivity f = start(FeedbackActivity.class, shadowOf(my).getNextStartedActivity());
+        Ui.waitUntil(() -> text(f, R.id.tv_feedback_phone).equals("400-800-1234"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        f.findViewById(R.id.tv_feedback_phone).performClick();
+        Intent call = shadowOf(f).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:400-800-1234", call.getAction() + " " + call.getData());
+
+        ((EditText) f.findViewById(R.id.et_feedback)).setText("  ");
+        f.findViewById(R.id.ll_base_submit).performClick();
+        assertTrue(dialogTexts().contains("请输入您想要反馈的内容"));
+        ((EditText) f.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        f.findViewById(R.id.ll_base_submit).performClick();
+        Ui.waitUntil(() -> dialogTexts().contains("提交成功"));
+        assertEquals("希望增加夜间模式", Store.list("feedback").getJSONObject(0).getString("content"));
+        ShadowLooper.idleMainLooper(Contants.dialogTimeShort, TimeUnit.MILLISECONDS);
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void settings() {
+        login();
+        MyActivity my = start(MyActivity.class);
+        my.findViewById(R.id.ll_my_set).performClick();
+        Intent setIntent = shadowOf(my).getNextStartedActivity();
+        SetActivity set = start(SetActivity.class, setIntent);
+        set.findViewById(R.id.set_one).performClick();
+        AboutUsActivity about = start(AboutUsActivity.class, shadowOf(set).getNextStartedActivity());
+        assertEquals("版本号：V1.0", text(about, R.id.tv_about_us_version));
+
+        // the stand-in offers version 2 (this is 1): the badge, the dialog, the download, the install
+        Ui.waitUntil(() -> set.findViewById(R.id.tv_version_new).getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        set.findViewById(R.id.set_two).performClick();
+        assertTrue(dialogTexts().contains("1. 新增每周搭配\n2. 试衣间体验优化"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_start).performClick();
+        Ui.waitUntil(() -> Contants.uploadState == 2);
+        Intent install = shadowOf(set).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+
+        // nothing newer: the app says so
+        Store.object("version").put("code", "1");
+        SetActivity latest = start(SetActivity.class, setIntent);
+        Ui.waitUntil(() -> latest.findViewById(R.id.tv_version_new).getVisibility() == View.GONE);
+        latest.findViewById(R.id.set_two).performClick();
+        assertEquals("已经是最新版了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invite() {
+        login();
+        MyActivity my = start(MyActivity.class);
+        my.findViewById(R.id.ll_invite).performClick();
+        Intent inviteIntent = shadowOf(my).getNextStartedActivity();
+        InviteActivity invite = start(InviteActivity.class, inviteIntent);
+        Ui.waitUntil(() -> invite.findViewById(R.id.ll_share).getVisibility() == View.VISIBLE);
+        assertEquals("邀请好友 共享好礼 XL1", text(invite, R.id.tv_title) + " " + text(invite, R.id.tv_code));
+        assertTrue(text(invite, R.id.tv_content).contains("50元优惠券"));
+        WebView web = invite.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每成功邀请一位好友"));
+
+        // sharing through the ShareSDK stand-in: no WeChat client, then one the test plays
+        invite.findViewById(R.id.iv_wx).performClick();
+        Ui.waitUntil(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        ShareSDK.client = new PlatformDb("wx1", "小录", "", "token");
+        try {
+            invite.findViewById(R.id.iv_wxf).performClick();
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ShareSDK.client = null;
+        }
+
+        // a profile still to complete: the share buttons open it instead
+        Store.find("users", "id", "1").put("birthDate", "");
+        InviteActivity incomplete = start(InviteActivity.class, inviteIntent);
+        Ui.waitUntil(() -> incomplete.findViewById(R.id.ll_share).getVisibility() == View.VISIBLE);
+        Ui.waitUntil(() -> {
+            incomplete.findViewById(R.id.iv_wb).performClick();
+            Intent next = shadowOf(incomplete).getNextStartedActivity();
+            return next != null && MyinfoActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }

@@ -93,7 +93,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 
 	private void init() {
 		isLogin = getIntent().getBooleanExtra("is", false);
-		from = getIntent().getIntExtra("", -1);
+		from = getIntent().getIntExtra("from", -1);
 		paddingAll = DensityUtils.dp2px(mContext, 10);
 		password = Contants.user.getPassword();
 		tokenName = Contants.user.getTokenName();

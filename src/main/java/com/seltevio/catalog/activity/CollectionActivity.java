@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favorites screen with two fixed tabs. Leaving it clears the shared edit state held in Contants,
- * so another screen does not start in edit mode.
+ * Favorites screen with three fixed tabs. Leaving it clears the shared edit state held in
+ * Contants, so another screen does not start in edit mode.
  */
 public class CollectionActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -86,6 +86,10 @@ public class CollectionActivity extends BaseActivity implements
 		mFragmentDataModel2.setClassifyName("我的商品");
 		mFragmentDataModel2.setId("2");
 		list.add(mFragmentDataModel2);
+		FragmentDataModel mFragmentDataModel3 = new FragmentDataModel();
+		mFragmentDataModel3.setClassifyName("我的买家秀");
+		mFragmentDataModel3.setId("3");
+		list.add(mFragmentDataModel3);
 
 		pagerAdapter = new CollectionFragmentAdapter(
 				getSupportFragmentManager(), mContext, list);

@@ -259,7 +259,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
         // Started from the launcher, with no screen before it naming a tab, the home tab shows.
         tabTag = getIntent().hasExtra("data") ? getIntent().getStringExtra("data") : TAB_TAG_ONE;
         setIndex();
-        isGo = getIntent().getBooleanExtra("is", false);
+        isGo = getIntent().getBooleanExtra("is", true); // 从桌面启动（无 "is"）时用缓存的用户重新登录
         // The guide shows until it has been seen once ("isFirst" is cleared at its end).
         isShowGuide = getIntent().getBooleanExtra("isShowGuide", SpUtil.getSp(this, "isFirst", true));
         if (isGo && Contants.user != null) {

@@ -880,7 +880,8 @@ public class CollectionFragment extends BaseAdvanceFragment {
             }
 
             // The edit toggle lives in the activity's title bar. setOnClickListener replaces any
-            // earlier listener, so the fragment whose lazyLoad ran last handles the click.
+            // earlier listener, so only the page the user sees takes it (the pager also creates
+            // the next page, whose lazyLoad runs last).
             ll_right = (LinearLayout)getActivity().findViewById(R.id.ll_right);
 
             if(minThisPage == 0){
@@ -921,7 +922,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
                     }
                 }
             }
-            ll_right.setOnClickListener(new View.OnClickListener() {
+            if (getUserVisibleHint()) ll_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Flips the shared Contants.isEdit, so the mode carries over to the other

@@ -51,6 +51,19 @@ public class HostedTabHost extends ShadowTabHost {
         page.setVisibility(View.VISIBLE);
     }
 
+    /** The shown tab's activity window (MyMainActivity animates it when tabs change). */
+    @Implementation
+    @Override
+    protected View getCurrentView() {
+        if (tabHost.getContext() instanceof ActivityGroup && getCurrentTabTag() != null) {
+            android.app.Activity page = ((ActivityGroup) tabHost.getContext()).getLocalActivityManager().getActivity(getCurrentTabTag());
+            if (page != null) {
+                return page.getWindow().getDecorView();
+            }
+        }
+        return super.getCurrentView();
+    }
+
     @Implementation
     @Override
     protected void setCurrentTabByTag(String tag) {
