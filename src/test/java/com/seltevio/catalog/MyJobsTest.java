@@ -89,6 +89,7 @@ public class MyJobsTest {
         Store.reset();
         Contants.user = null;
         Contants.uploadState = -1;
+        ShareSDK.client = null;
     }
 
     /** Sets what LoginActivity sets after the demo user logs in: the server's User, this install's token. */
