@@ -316,7 +316,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			// Several goods open the commodity list; one opens its product page by barcode.
 			// Nothing happens when there are no items or the first one is null.
 			case R.id.ll_goods_message:
-				if (items.size() > 1) {
+				if (items != null && items.size() > 1) {
 					GAcitvity.goCommodityList(mContext, mOrderModel, mOrderModel.getId());
 					break;
 				}
