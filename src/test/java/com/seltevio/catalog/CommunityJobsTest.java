@@ -416,6 +416,8 @@ public class CommunityJobsTest {
                 .putExtra("data", 1).putExtra("id", "201");
         TestReportActivity a = start(TestReportActivity.class, evaluation);
         await(a, "羊毛大衣保暖测评");
+        // the comments have come when their count shows
+        Ui.waitUntil(() -> ((TextView) a.findViewById(R.id.tv_buyers_show_evaluation)).length() > 0);
         a.findViewById(R.id.bt_buyers_show_release).performClick();
         await(a, "测评很实用");
         ((EditText) a.getWindow().getDecorView().findViewById(R.id.et_buyers_show_input)).setText("数据很详细");

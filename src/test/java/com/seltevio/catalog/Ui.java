@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seltevio.catalog.utils.FastClick;
+
 import catalogapi.CatalogApiServer;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +23,16 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stand-in server once for the test run; it stops when the JVM ends. */
+    /**
+     * Starts the stand-in server once for the test run (it stops when the JVM ends), and lets the
+     * app's double-click guards pass again: they keep the last click time in statics, while each
+     * test starts Robolectric's clock anew.
+     */
     public static void server() throws Exception {
         CatalogApiServer.start();
+        for (String name : new String[]{"lastClickTime", "goodClickTime", "lastPayClickTime"}) {
+            ReflectionHelpers.setStaticField(FastClick.class, name, -100000L);
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's answer has been shown), at most 10 s. */
