@@ -37,6 +37,7 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import io.rong.imlib.RongIMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class AccountJobsTest {
         Contants.user = null;
         ShareSDK.client = null;
         RongIMClient.getInstance().logout();
+    }
+
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
     }
 
     private static Context app() {
@@ -215,6 +222,7 @@ public class AccountJobsTest {
         type(bind, R.id.et_binding_mobile_phone, "13700000002");
         click(bind, R.id.bt_binding_mobile_getcode);
         type(bind, R.id.et_binding_mobile_code, code("13700000002"));
+        Ui.waitUntil(() -> text(bind, R.id.bt_binding_mobile_getcode).endsWith("秒"));
         click(bind, R.id.bt_binding_mobile_yes);
         Ui.waitUntil(() -> "13700000002".equals(Contants.user.getPhone()));
         assertEquals("13700000002", u.getString("phone"));

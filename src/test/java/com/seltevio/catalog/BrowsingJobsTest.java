@@ -46,6 +46,7 @@ import com.seltevio.catalog.ui.newrecommend.NewRecommendActivity;
 import com.seltevio.catalog.ui.series.SeriesActivity;
 import com.seltevio.catalog.ui.shopdetail.ShopDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +75,12 @@ public class BrowsingJobsTest {
         catalogapi.Store.reset();
         // the device clock reads the real time, so the app's double-click guards let a first tap through
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.uptimeMillis()));
+    }
+
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
     }
 
     private static List<String> texts(Activity a) {

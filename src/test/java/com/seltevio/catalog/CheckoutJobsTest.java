@@ -50,6 +50,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import catalogapi.Store;
 import io.github.wangeason.multiphotopicker.PhotoPickerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +95,12 @@ public class CheckoutJobsTest {
         WXAPIFactory.paid = false;
         PayTask.paid = false;
         clicksAllowed();
+    }
+
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
     }
 
     /** The app's double-click guards count real time; a new test is a new user action. */
@@ -229,6 +237,8 @@ public class CheckoutJobsTest {
     public void settlementWithoutAnAddressGivesTheTip() {
         Store.list("addresses").clear();
         SettlementActivity a = settle();
+        // the address list has come (empty): the screen shows no change, so wait for the answer itself
+        until(() -> ReflectionHelpers.getField(a, "mAddressList") != null);
         click(a, R.id.bt_settlement_pay);
         assertTrue(dialog().contains("请先选择收货地址"));
         assertEquals(4, Store.list("orders").size());

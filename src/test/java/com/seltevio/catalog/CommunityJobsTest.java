@@ -103,9 +103,13 @@ public class CommunityJobsTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
-    /** The app's and stand-ins' static state outlives a test: leave it as found for the other test classes. */
+    /**
+     * The app's answers still on their way are handled in this test, not in the next; the app's and
+     * stand-ins' static state outlives a test: leave it as found for the other test classes.
+     */
     @After
     public void tearDown() {
+        Ui.settle();
         Contants.user = null;
         Contants.shoppingCartListModel = null;
         Contants.isNewShow = false;

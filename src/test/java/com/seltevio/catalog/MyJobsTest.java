@@ -61,6 +61,7 @@ import catalogapi.Store;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +92,12 @@ public class MyJobsTest {
         Contants.user = null;
         Contants.uploadState = -1;
         ShareSDK.client = null;
+    }
+
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
     }
 
     /** Sets what LoginActivity sets after the demo user logs in: the server's User, this install's token. */
@@ -518,7 +526,9 @@ public class MyJobsTest {
         // nothing newer: the app says so
         Store.object("version").put("code", "1");
         SetActivity latest = start(SetActivity.class, setIntent);
-        Ui.waitUntil(() -> latest.findViewById(R.id.tv_version_new).getVisibility() == View.GONE);
+        // the badge is hidden from the start: wait for the version answer itself
+        Ui.waitUntil(() -> ReflectionHelpers.getField(latest, "mVersionModel") != null);
+        assertEquals(View.GONE, latest.findViewById(R.id.tv_version_new).getVisibility());
         latest.findViewById(R.id.set_two).performClick();
         assertEquals("已经是最新版了", ShadowToast.getTextOfLatestToast());
     }

@@ -34,6 +34,7 @@ import com.seltevio.catalog.utils.Contants;
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,12 @@ public class ProductCartJobsTest {
         Contants.shoppingCartListModel = null;
         Contants.isGo = false;
         ShareSDK.client = null;
+    }
+
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
     }
 
     @Test
@@ -173,11 +180,13 @@ public class ProductCartJobsTest {
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
         View page = page(a, "棉麻衬衫");
 
-        // the goods that go with it are the last vertical page
+        // the goods that go with it are the last vertical page; they come in an answer after the
+        // pictures', so swipe to the end until they show
         com.ryanharter.viewpager.ViewPager pictures = page.findViewById(R.id.pager);
-        Ui.waitUntil(() -> pictures.getAdapter().getCount() > 2);
-        pictures.setCurrentItem(pictures.getAdapter().getCount() - 1);
-        Ui.waitUntil(() -> Ui.texts(page).contains("九分西裤"));
+        Ui.waitUntil(() -> {
+            pictures.setCurrentItem(pictures.getAdapter().getCount() - 1);
+            return Ui.texts(page).contains("九分西裤");
+        });
 
         // the second colour in size M goes to the cart
         page.findViewById(R.id.img_goods_details_two_small).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.seltevio.catalog.ui.series.SeriesActivity;
 
 import catalogapi.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,18 @@ public class StartTest {
         Store.reset();
     }
 
+    /** The app's answers still on their way are handled in this test, not in the next. */
+    @After
+    public void tearDown() {
+        Ui.settle();
+    }
+
     @Test
     public void launcherShowsTheGuideOnceThenTheHomeTab() throws Exception {
         Activity main = AppStart.boot(1000);
+        // the guide's pages come in their own answer
+        ViewPager guide = (ViewPager) main.findViewById(R.id.view_pager);
+        Ui.waitUntil(() -> guide.getAdapter().getCount() > 0);
         assertEquals(Store.list("guidePages").size() + 1, AppStart.passGuide(main));
         assertEquals(View.GONE, main.findViewById(R.id.view_pager).getVisibility());
         Ui.waitUntil(() -> Ui.texts(main.getWindow().getDecorView()).size() > 6);

@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hor.utils.MyHttpUtils;
 import com.seltevio.catalog.utils.FastClick;
 
 import catalogapi.CatalogApiServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +55,22 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the app's requests still on their way come back and be handled (the app sends one at a
+     * time, in order). A test calls it last: Robolectric empties the main looper between tests, so
+     * an answer left over would be lost or would reach a screen of the next test out of turn.
+     */
+    public static void settle() {
+        Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getStaticField(MyHttpUtils.class, "client")).dispatcher();
+        waitUntil(() -> {
+            if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+        });
     }
 
     /** Every text that the visible views under root show, in layout order. */
