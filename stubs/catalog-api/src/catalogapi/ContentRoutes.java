@@ -11,6 +11,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import static catalogapi.CatalogApiServer.route;
+import static catalogapi.Store.items;
+import static catalogapi.Store.page;
 
 final class ContentRoutes {
 
@@ -99,7 +101,6 @@ final class ContentRoutes {
                 "title", "remarks", "videoImage", "videoUrl", "contect", "image", "url"));
         route("xingluShare/getPersonalMessage", ContentRoutes::invite);
         route("XingluVersion/updateVersion", r -> Store.object("version"));
-        route("XingluInfoCheck/checkInfo", ContentRoutes::checkInfo);
     }
 
     // ---- shared helpers ----
@@ -123,14 +124,6 @@ final class ContentRoutes {
         return o;
     }
 
-    private static List<JSONObject> items(JSONArray a) {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; a != null && i < a.size(); i++) {
-            out.add(a.getJSONObject(i));
-        }
-        return out;
-    }
-
     private static JSONArray all(String list, String... keys) {
         return where(list, null, null, keys);
     }
@@ -142,17 +135,6 @@ final class ContentRoutes {
             if (key == null || value.equals(o.getString(key))) {
                 out.add(pick(o, keys));
             }
-        }
-        return out;
-    }
-
-    /** One page of items; the app counts pageNo from 0. */
-    private static JSONArray page(List<?> all, CatalogApiServer.Request r) {
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        int from = Math.max(0, r.intParam("pageNo", 0)) * size;
-        JSONArray out = new JSONArray();
-        for (int i = from; i < all.size() && i < from + size; i++) {
-            out.add(all.get(i));
         }
         return out;
     }
@@ -818,18 +800,5 @@ final class ContentRoutes {
         info.putAll(Store.object("invite"));
         info.put("inviteCode", "XL" + user.getString("id"));
         return info;
-    }
-
-    /** Records the express of a returned order item; "0" when it is taken. */
-    private static Object checkInfo(CatalogApiServer.Request r) {
-        if (r.param("expressNO").isEmpty() || r.param("expressCompany").isEmpty()) {
-            return "1";
-        }
-        JSONObject o = pair("orderItemId", r.param("orderItemId"));
-        o.put("userId", userId(r));
-        o.put("expressCompany", r.param("expressCompany"));
-        o.put("expressNO", r.param("expressNO"));
-        Store.list("returnExpresses").add(o);
-        return "0";
     }
 }

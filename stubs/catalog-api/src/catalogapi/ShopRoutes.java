@@ -22,6 +22,7 @@ import javax.imageio.ImageIO;
 import static catalogapi.CatalogApiServer.ApiError;
 import static catalogapi.CatalogApiServer.Request;
 import static catalogapi.CatalogApiServer.route;
+import static catalogapi.Store.page;
 
 final class ShopRoutes {
     private static final String UPLOAD = "http://api.catalog.example:8080/xinglu/upload/";
@@ -314,8 +315,8 @@ final class ShopRoutes {
     /** The product, colour and size of a size id in the catalogue, or null. */
     private static JSONObject[] sku(String sizeId) {
         for (JSONObject p : items("products")) {
-            for (JSONObject c : items(p.getJSONArray("colours"))) {
-                for (JSONObject s : items(c.getJSONArray("sizes"))) {
+            for (JSONObject c : Store.items(p.getJSONArray("colours"))) {
+                for (JSONObject s : Store.items(c.getJSONArray("sizes"))) {
                     if (s.getString("id").equals(sizeId)) {
                         return new JSONObject[]{p, c, s};
                     }
@@ -473,7 +474,7 @@ final class ShopRoutes {
             if (o == null) {
                 throw new ApiError("1", "订单不存在");
             }
-            for (JSONObject item : items(o.getJSONArray("item"))) {
+            for (JSONObject item : Store.items(o.getJSONArray("item"))) {
                 JSONObject[] sku = sku(item.getString("sizeId"));
                 if (sku == null || item.getIntValue("count") > stock(sku)) {
                     throw new ApiError("7003", item.getString("productName") + "库存不足");
@@ -508,7 +509,7 @@ final class ShopRoutes {
         // the express of goods sent back after an approved after-sale ("2"): the line waits for the check ("4")
         route("XingluInfoCheck/checkInfo", r -> {
             for (JSONObject o : mine("orders", user(r))) {
-                for (JSONObject item : items(o.getJSONArray("item"))) {
+                for (JSONObject item : Store.items(o.getJSONArray("item"))) {
                     if (item.getString("id").equals(r.param("orderItemId")) && "2".equals(item.getString("status"))) {
                         item.put("status", "4");
                         item.put("expressCompany", r.param("expressCompany"));
@@ -534,7 +535,7 @@ final class ShopRoutes {
     private static Object refund(Request r, String itemId, String reason) {
         JSONObject u = user(r);
         for (JSONObject o : mine("orders", u)) {
-            for (JSONObject item : items(o.getJSONArray("item"))) {
+            for (JSONObject item : Store.items(o.getJSONArray("item"))) {
                 if (item.getString("id").equals(itemId)) {
                     item.put("status", "1");
                     JSONObject f = object("id", Store.newId());
@@ -867,7 +868,7 @@ final class ShopRoutes {
                 list.add(0, m);
             }
             JSONArray out = new JSONArray();
-            for (JSONObject m : items(page(list, r))) {
+            for (JSONObject m : Store.items(page(list, r))) {
                 if (m.getJSONArray("readBy") == null) {
                     m.put("readBy", new JSONArray());
                 }
@@ -917,15 +918,7 @@ final class ShopRoutes {
     }
 
     private static List<JSONObject> items(String listName) {
-        return items(Store.list(listName));
-    }
-
-    private static List<JSONObject> items(JSONArray array) {
-        List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; array != null && i < array.size(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        return list;
+        return Store.items(Store.list(listName));
     }
 
     /** The items of a list that belong to the user. */
@@ -937,17 +930,6 @@ final class ShopRoutes {
             }
         }
         return list;
-    }
-
-    /** One page of a list: pageNo counts from 0, pageSize defaults to 10. */
-    private static JSONArray page(List<JSONObject> list, Request r) {
-        int size = Math.max(1, r.intParam("pageSize", 10));
-        int from = Math.max(0, r.intParam("pageNo", 0)) * size;
-        JSONArray out = new JSONArray();
-        for (int i = from; i < list.size() && i < from + size; i++) {
-            out.add(list.get(i));
-        }
-        return out;
     }
 
     /** The uploaded files of a request as image URLs. */

@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Store {
@@ -60,6 +62,26 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The objects of a JSON array (none for null), as a list. */
+    public static List<JSONObject> items(JSONArray a) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.size(); i++) {
+            out.add(a.getJSONObject(i));
+        }
+        return out;
+    }
+
+    /** One page of a list as the app asks for it: pageNo counts from 0, pageSize defaults to 10. */
+    public static JSONArray page(List<?> all, CatalogApiServer.Request r) {
+        int size = Math.max(1, r.intParam("pageSize", 10));
+        int from = Math.max(0, r.intParam("pageNo", 0)) * size;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     public static synchronized String newId() {
