@@ -58,7 +58,7 @@ final class ShopRoutes {
             u.put("password", r.param("password"));
             u.put("nickname", r.param("nickname"));
             u.put("inviteCode", r.param("inviteCode"));
-            u.put("tokenName", r.param("tokenName"));
+            signIn(u, r.param("tokenName"));
             return "0";
         });
         route("XingluUser/Login", r -> {
@@ -210,9 +210,11 @@ final class ShopRoutes {
         return u;
     }
 
-    /** Gives the user the token the app sent (a fresh one if none) and answers the User. */
+    /** Gives the user the token the app sent (a fresh one if none), taken from any other user, and answers the User. */
     private static JSONObject signIn(JSONObject u, String tokenName) {
-        u.put("tokenName", empty(tokenName) ? UUID.randomUUID().toString() : tokenName);
+        String token = empty(tokenName) ? UUID.randomUUID().toString() : tokenName;
+        items("users").forEach(o -> o.replace("tokenName", token, ""));
+        u.put("tokenName", token);
         return view(u);
     }
 

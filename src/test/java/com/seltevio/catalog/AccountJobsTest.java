@@ -200,6 +200,15 @@ public class AccountJobsTest {
 
         MyActivity my = start(intent(MyActivity.class));
         assertEquals("小录", text(my, R.id.me_name));
+
+        // a second account signs in on this device: the calls after it act for that account
+        LoginActivity second = start(intent(LoginActivity.class).putExtra("is", false));
+        type(second, R.id.login_phone, "13900000000");
+        type(second, R.id.login_pass, "654321");
+        click(second, R.id.login_finish);
+        Ui.waitUntil(() -> "13900000000".equals(Contants.user.getPhone()) && Contants.user.getRongToken() != null);
+        assertEquals("rong-2-" + token, Contants.user.getRongToken());
+        assertEquals("", Store.find("users", "phone", "13800000000").getString("tokenName"));
     }
 
     @Test
