@@ -150,6 +150,9 @@ public class ProductCartJobsTest {
         tap(a, "Close");
         assertTrue(dialogShows("请选择尺码，并将商品添加到你的购物车中"));
 
+        // a size of the first colour is not kept for the second: the cart button asks for one again
+        a.findViewById(R.id.tv_size).performClick();
+        tap(a, "M");
         // the second colour in size M goes to the cart, and the cart opens
         ((ViewGroup) a.findViewById(R.id.ll_content)).getChildAt(1).performClick();
         a.findViewById(R.id.tv_shopping_cart).performClick();
@@ -158,6 +161,7 @@ public class ProductCartJobsTest {
         Intent cart = next(a);
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(1, cartCount("102022"));
+        assertEquals(0, cartCount("102012"));
         Activity list = Robolectric.buildActivity(ShoppingCartActivity.class, cart).setup().get();
         Ui.waitUntil(() -> texts(list).contains("¥946")); // 299 + 2 x 259 + 129
 

@@ -309,8 +309,10 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
 
     //查找默认的尺码
     private void findDefaultSize() {
-        // The loop does not break, so the last matching size wins. If nothing matches,
-        // currentSizeInfo keeps its earlier value.
+        // The loop does not break, so the last matching size wins. If nothing matches, no size is
+        // set: a size of the earlier colour is not kept.
+        currentSizeInfo = null;
+        updateSizeView();
         if (!TextUtils.isEmpty(currentGoodsDetailInfo.getCheckBarcode()) ||
                 (!TextUtils.isEmpty(currentGoodsDetailInfo.getColour()) && !TextUtils.isEmpty(currentGoodsDetailInfo.getProductId()))) {
             List<GoodsDetailSizeInfo> sizeList = currentGoodsDetailInfo.getSize();
