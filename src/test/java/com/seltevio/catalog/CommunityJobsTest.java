@@ -73,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -591,5 +592,26 @@ public class CommunityJobsTest {
         a.onRequestPermissionsResult(11003, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("three", a.getTabHost().getCurrentTabTag());
         assertTrue(a.getLocalActivityManager().getCurrentActivity() instanceof CaptureActivity);
+    }
+
+    // ---------------------------------------------------------------- 10. broadcasts
+
+    @Test
+    public void aBroadcastActsOnceHoweverOftenTheScreenResumed() {
+        login();
+        ActivityController<MyMainActivity> main = Robolectric.buildActivity(MyMainActivity.class).setup();
+        main.pause().resume();
+        main.get().sendBroadcast(new Intent("com.bottom").putExtra("firstBindingPhone", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> shows(d.getWindow().getDecorView(), "绑定手机号成功")).count());
+
+        ActivityController<HotActivity> hot = Robolectric.buildActivity(HotActivity.class).setup();
+        View root = hot.get().getWindow().getDecorView();
+        Ui.waitUntil(() -> shows(root, "T恤面料柔软，尺码标准"));
+        hot.pause().resume();
+        // what BuyersShowActivity sends on a praise: the show's place in the list, newest first
+        hot.get().sendBroadcast(new Intent("com.zan").putExtra("zan", true).putExtra("position", 3));
+        Ui.waitUntil(() -> shows(row(root, R.id.ll_hot_show_item, "T恤面料柔软，尺码标准"), "9"));
     }
 }

@@ -696,11 +696,11 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
         }
         if (receiver == null) {
             receiver = new MyBroadcastReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.bottom");
+            registerReceiver(receiver, filter);
         }
         setIndex();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.bottom");
-        registerReceiver(receiver, filter);
         L.i("str=" + tabTag);
 
         isOnFouce = true;

@@ -903,11 +903,11 @@ public class MyinfoActivity extends BaseActivity implements
         super.onResume();
         if (receiver == null) {
             receiver = new MyBroadcastReceiver();
-        }
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.myinfo");
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.myinfo");
 
-        registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter);
+        }
         MobclickAgent.onResume(this);
         if (TextUtils.isEmpty(Contants.user.getPhone())) {
             tv_binding_phone.setText("未绑定");

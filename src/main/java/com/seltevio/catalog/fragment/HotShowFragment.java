@@ -268,13 +268,13 @@ public class HotShowFragment extends BaseAdvanceFragment {
         super.onResume();
         if (Contants.user != null)
             token = Contants.user.getTokenName();
+        // Registered once, on the first resume; the filter only ever holds the "com.zan" action.
         if (receiver == null) {
             receiver = new MyBroastReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("com.zan");
+            getActivity().registerReceiver(receiver, filter);
         }
-        // The filter is rebuilt on every resume and only ever holds the "com.zan" action.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.zan");
-        getActivity().registerReceiver(receiver, filter);
         // This is a one-shot flag. It is cleared before reloading from page "0" and scrolling to
         // the top, so a second resume does not reload again.
         if (Contants.isNewShow) {
