@@ -212,11 +212,11 @@ public class BrowsingJobsTest {
         assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 5000);
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 16);
-        click(a, "By category");
+        click(a, "分类");
         click(popup(), "上衣");
         Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 1 + 10);
         shows(a, "上衣");
-        click(a, "By look");
+        click(a, "造型");
         click(popup(), "周末休闲");
         // classify 11 in scene 2: the striped T-shirt only
         Ui.waitUntil(() -> list(a, R.id.fl_content).getAdapter().getItemCount() == 2);
@@ -246,13 +246,13 @@ public class BrowsingJobsTest {
         grid.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.waitUntil(() -> grid.getAdapter().getCount() == 15);
-        click(a, "Sales");
+        click(a, "销量");
         Ui.waitUntil(() -> names(grid.getAdapter()).startsWith("条纹T恤,直筒牛仔裤,棉麻衬衫,"));
-        click(a, "Category");
+        click(a, "分类");
         clickItem(popup(), "裤装");
         Ui.waitUntil(() -> "九分西裤,直筒牛仔裤".equals(names(grid.getAdapter())));
         shows(a, "裤装");
-        click(a, "Price");
+        click(a, "价格");
         Ui.waitUntil(() -> "直筒牛仔裤,九分西裤".equals(names(grid.getAdapter())));
         a.findViewById(R.id.ll_title_customer_service).performClick();
         shows(a, "直筒牛仔裤", "￥259.00");
@@ -279,7 +279,7 @@ public class BrowsingJobsTest {
         rv.scrollBy(0, 10000);
         Ui.waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 12);
         rv.scrollToPosition(1);
-        click(a, "Accessories");
+        click(a, "配饰");
         click(popup(), "包袋");
         Intent goods = next(a, GoodListActivity.class);
         assertEquals("31", goods.getStringExtra("classifyId"));
@@ -353,7 +353,7 @@ public class BrowsingJobsTest {
         click(mall, "型录 · 陆家嘴体验店");
         Activity shop = Robolectric.buildActivity(ShopDetailsActivity.class, next(mall, ShopDetailsActivity.class)).setup().get();
         shows(shop, "型录 · 陆家嘴体验店", "上海市浦东新区示例大道 88 号", "江景旗舰店，全系列新品首发", "021-60000002");
-        click(shop, "Directions");
+        click(shop, "到店");
         Activity way = Robolectric.buildActivity(GoShopActivity.class, next(shop, GoShopActivity.class)).setup().get();
         shows(way, "到店", "经度 121.5  纬度 31.24");
     }
@@ -419,9 +419,9 @@ public class BrowsingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent goods = new Intent(app, GoodListActivity.class).putExtra("classifyId", "20")
                 .putExtra("classifyName", "鞋帽").putExtra("sceneId", "1");
-        shows(Robolectric.buildActivity(GoodListActivity.class, goods).setup().get(), "No goods");
+        shows(Robolectric.buildActivity(GoodListActivity.class, goods).setup().get(), "暂无商品");
         Intent old = new Intent(app, GoodsListActivity.class).putExtra("data", "20").putExtra("name", "鞋帽").putExtra("sceneId", "1");
-        shows(Robolectric.buildActivity(GoodsListActivity.class, old).setup().get(), "No goods found");
+        shows(Robolectric.buildActivity(GoodsListActivity.class, old).setup().get(), "暂无商品");
         // no stores: the home page tells so and opens nothing
         catalogapi.Store.list("stores").clear();
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();

@@ -247,6 +247,19 @@ public class MyJobsTest {
     }
 
     @Test
+    public void cityDialogPicksTheLastRows() {
+        login();
+        MyinfoActivity info = start(MyinfoActivity.class);
+        info.findViewById(R.id.meinfo_re_address).performClick();
+        Dialog city = ShadowDialog.getLatestDialog();
+        // scrolled to their ends, the lists pick their last rows: 广东省 (city.db's last province), 越秀区
+        scrollToEnd(city.findViewById(R.id.lv_province_list));
+        scrollToEnd(city.findViewById(R.id.lv_district_list));
+        city.findViewById(R.id.bt_city_select_determine).performClick();
+        assertEquals("广东省-广州市-越秀区", text(info, R.id.meinfo_address));
+    }
+
+    @Test
     public void addresses() {
         login();
         MyActivity my = start(MyActivity.class);

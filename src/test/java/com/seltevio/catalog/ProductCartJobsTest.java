@@ -147,7 +147,7 @@ public class ProductCartJobsTest {
 
         // no size picked: the cart button opens the sizes, closing them gives the app's tip
         a.findViewById(R.id.tv_shopping_cart).performClick();
-        tap(a, "Close");
+        tap(a, "关闭");
         assertTrue(dialogShows("请选择尺码，并将商品添加到你的购物车中"));
 
         // a size of the first colour is not kept for the second: the cart button asks for one again
