@@ -47,10 +47,10 @@ public class JSONUtils {
         if ((!TextUtils.isEmpty(json.trim())) && (!json.equals("{}"))) {
             try {
 
-                // Names with "$" are nested classes, and each level is built from its enclosing
+                // Non-static names with "$" are inner classes, and each level is built from its enclosing
                 // instance: "a.B$C" uses C's constructor taking a B, fed by new B(). Without such
                 // a constructor, NoSuchMethodException leads to a null result.
-                if (domainClass.getName().contains("$")) // 判断是内部类
+                if (domainClass.getName().contains("$") && !Modifier.isStatic(domainClass.getModifiers())) // 判断是内部类
                 {
                     // 获得内部类的类名有几层 Inner 第一层_Inner$ ......第N层_Inner1$_Inner2$_Inner3..._InnerN$
                     int fristPointPos = 0;
@@ -97,11 +97,13 @@ public class JSONUtils {
                     List<Field> filedSuperClass = Arrays.asList(superClass
                             .getDeclaredFields());
 
-                    // A superclass field named like any field already collected throws a
-                    // RuntimeException, which is not caught here and reaches the caller.
+                    // A non-static superclass field named like any non-static field already collected
+                    // throws a RuntimeException, which is not caught here and reaches the caller.
                     for (int k = 0; k < filedSuperClass.size(); k++) {
                         for (int b = 0; b < list.size(); b++) {
-                            if (list.get(b).getName()
+                            if (!Modifier.isStatic(list.get(b).getModifiers())
+                                    && !Modifier.isStatic(filedSuperClass.get(k).getModifiers())
+                                    && list.get(b).getName()
                                     .equals(filedSuperClass.get(k).getName())) {
                                 throw new RuntimeException("父类中的属性和子类的重复了");
                             }
@@ -115,8 +117,8 @@ public class JSONUtils {
                     String modfier = Modifier.toString(field.getModifiers());
                     // Static fields are never written.
                     if (modfier.indexOf("static") == -1) {
-                        // Absent keys leave the field at its constructed default.
-                        if (jsonObject.opt(field.getName()) != null) {
+                        // Absent keys and null values leave the field at its constructed default.
+                        if (!jsonObject.isNull(field.getName())) {
                             field.setAccessible(true);
                             String fieldType = field.getType().getName();
                             // IllegalAccessException and ClassNotFoundException here skip only
@@ -126,27 +128,27 @@ public class JSONUtils {
                                     field.set(object, jsonObject.optString(field
                                             .getName()));
                                 } else if (fieldType.equals("int") || fieldType.equals("java.lang.Integer")) {
-                                    field.setInt(object, jsonObject.optInt(field
+                                    field.set(object, jsonObject.optInt(field
                                             .getName()));
                                 } else if (fieldType.equals("double") || fieldType.equals("java.lang.Double")) {
-                                    field.setDouble(object, jsonObject
+                                    field.set(object, jsonObject
                                             .optDouble(field.getName()));
                                 } else if (fieldType.equals("boolean") || fieldType.equals("java.lang.Boolean")) {
-                                    field.setBoolean(object, jsonObject
+                                    field.set(object, jsonObject
                                             .optBoolean(field.getName()));
                                 } else if (fieldType.equals("short") || fieldType.equals("java.lang.Short")) {
                                     // Narrowing cast: 70000 becomes 4464 as a short.
-                                    field.setShort(object, (short) jsonObject
+                                    field.set(object, (short) jsonObject
                                             .optInt(field.getName()));
                                 } else if (fieldType.equals("byte") || fieldType.equals("java.lang.Byte")) {
                                     // The same applies to byte: 300 becomes 44.
-                                    field.setByte(object, (byte) jsonObject
+                                    field.set(object, (byte) jsonObject
                                             .optInt(field.getName()));
                                 } else if (fieldType.equals("long") || fieldType.equals("java.lang.Long")) {
-                                    field.setLong(object, jsonObject.optLong(field
+                                    field.set(object, jsonObject.optLong(field
                                             .getName()));
                                 } else if (fieldType.equals("float") || fieldType.equals("java.lang.Float")) {
-                                    field.setFloat(object, (float) jsonObject
+                                    field.set(object, (float) jsonObject
                                             .optDouble(field.getName()));
                                 } else if (fieldType.equals("java.util.Date")) {
                                     Date time = new Date();
@@ -183,11 +185,18 @@ public class JSONUtils {
                                     }
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         Object subObj = jsonArray.opt(i);
-                                        // Object elements recurse into beans; numbers, strings and
-                                        // booleans are added as org.json returns them.
+                                        // Object elements recurse into beans; numbers for Long, Double
+                                        // and Float elements are converted; other values are added as
+                                        // org.json returns them.
                                         if (subObj instanceof JSONObject) {
                                             tempList.add(jsonToBean(subObj
                                                     .toString(), innerClass));
+                                        } else if (subObj instanceof Number && innerClass == Long.class) {
+                                            tempList.add(((Number) subObj).longValue());
+                                        } else if (subObj instanceof Number && innerClass == Double.class) {
+                                            tempList.add(((Number) subObj).doubleValue());
+                                        } else if (subObj instanceof Number && innerClass == Float.class) {
+                                            tempList.add(((Number) subObj).floatValue());
                                         } else {
                                             tempList.add(subObj);
                                         }
@@ -249,8 +258,8 @@ public class JSONUtils {
         Class componentType = fieldTargetlist.getType().getComponentType();
         String fieldType = fieldTargetlist.getType().getComponentType()
                 .getName();
-        // Elements are unboxed by cast, so each must already be the component's boxed type; an
-        // Integer in a double[] throws ClassCastException.
+        // int and boolean elements are unboxed by cast; other primitive components are converted
+        // through Number.
         if (fieldType.equals("int")) {
             int[] dim = (int[]) Array.newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
@@ -262,7 +271,7 @@ public class JSONUtils {
             double[] dim = (double[]) Array
                     .newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
-                dim[i] = (Double) item.get(i);
+                dim[i] = ((Number) item.get(i)).doubleValue();
             }
             fieldTargetlist.set(obj, dim);
         } else if (fieldType.equals("boolean")) {
@@ -278,21 +287,21 @@ public class JSONUtils {
             short[] dim = (short[]) Array
                     .newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
-                dim[i] = (Short) item.get(i);
+                dim[i] = ((Number) item.get(i)).shortValue();
             }
             fieldTargetlist.set(obj, dim);
 
         } else if (fieldType.equals("byte")) {
             byte[] dim = (byte[]) Array.newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
-                dim[i] = (Byte) item.get(i);
+                dim[i] = ((Number) item.get(i)).byteValue();
             }
             fieldTargetlist.set(obj, dim);
         } else if (fieldType.equals("long")) {
 
             long[] dim = (long[]) Array.newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
-                dim[i] = (Long) item.get(i);
+                dim[i] = ((Number) item.get(i)).longValue();
             }
             fieldTargetlist.set(obj, dim);
         } else if (fieldType.equals("float")) {
@@ -300,7 +309,7 @@ public class JSONUtils {
             float[] dim = (float[]) Array
                     .newInstance(componentType, item.size());
             for (int i = 0; i < item.size(); i++) {
-                dim[i] = (Float) item.get(i);
+                dim[i] = ((Number) item.get(i)).floatValue();
             }
             fieldTargetlist.set(obj, dim);
         } else {
