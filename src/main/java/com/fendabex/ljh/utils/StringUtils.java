@@ -15,7 +15,7 @@ public class StringUtils {
             int dis=(int)distance/1000;
             result=dis+"千米";
         }else {
-            result=distance+"km";
+            result=distance+"米";
         }
         return result;
     }
