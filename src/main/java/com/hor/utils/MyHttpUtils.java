@@ -164,7 +164,14 @@ public class MyHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    finish(error("-1111", "访问失败"), true);
+                    return;
+                }
                 response.close();
                 if (!response.isSuccessful()) {
                     finish(error("-1111", "访问失败"), true);
