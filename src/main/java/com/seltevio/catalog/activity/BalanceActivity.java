@@ -119,7 +119,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 									.setBackgroundResource(R.drawable.btn_round);// 置灰色
 
 						} else {
-							if (Double.valueOf(data) > Double
+							if (!TextUtils.isEmpty(original) && Double.valueOf(data) > Double
 									.valueOf(original)) {
 								bt_balance_price_determine
 										.setBackgroundResource(R.drawable.btn_round);// 置灰色
@@ -157,9 +157,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
 			} else {
 				final Dialog dialogTip = DialogTip.blackTip(this, "数据有误，请重新进入再试");
-				// Clears every pending callback and message on mHandler before this tip's
-				// auto-dismiss is scheduled.
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -172,7 +169,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 			// Grouped as (not null and empty) or ".", so both count as no input.
 			if (data != null && "".equals(data) || ".".equals(data)) {
 				final Dialog dialogTip = DialogTip.blackTip(this, "请输入您要使用的余额数目");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -184,7 +180,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 				// Zero is not rejected. "0" passes on and can be returned as the amount.
 				if (Double.valueOf(data) < 0) {
 					final Dialog dialogTip = DialogTip.blackTip(this, "您输入的余额有误");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -195,7 +190,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 				} else if (Double.valueOf(data) > Double.valueOf(original)) {// 如果输入的值 大于 我的余额
 
 					final Dialog dialogTip = DialogTip.blackTip(this, "余额不足");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -204,7 +198,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 					}, Contants.dialogTimeShort);
 				} else if (!TextUtils.isEmpty(mPrice) &&Double.valueOf(data) > Double.valueOf(mPrice)) {// 如果输入的值 大于商品总价格
 					final Dialog dialogTip = DialogTip.blackTip(this, "亲,商品的总价格为"+Double.parseDouble(mPrice)+",不需要使用这么多余额抵扣");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -263,10 +256,10 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 					if (Double.parseDouble(original) <= 0) {// 显示提醒文字
 						tv_balance_price_tip.setVisibility(View.VISIBLE);
 					}
-					if (Double.parseDouble(balance) > Double
+					if (balance != null && Double.parseDouble(balance) > Double
 							.parseDouble(original)) {// 如果传入的金额大于余额
 						bt_balance_price_determine
-								.setBackgroundResource(R.drawable.btn_round1);// 恢复原色
+								.setBackgroundResource(R.drawable.btn_round);// 置灰色
 					}
 					break;
 				case -1111:
