@@ -90,8 +90,14 @@ public class BalanceWithdrawalActivity extends BaseActivity implements
 							&& !"".equals(et_balance_withdrawal.getText()
 									.toString())) {
 						money = et_balance_withdrawal.getText().toString();
-						// parseDouble runs on the raw text, so the input must be numeric.
-						if (Double.parseDouble(money) <= 0) {// 金额小于等于0
+						// Text that does not parse as a number, such as a lone ".", counts as 0.
+						double amount;
+						try {
+							amount = Double.parseDouble(money);
+						} catch (NumberFormatException e) {
+							amount = 0;
+						}
+						if (amount <= 0) {// 金额小于等于0
 							isGo = false;
 							tv_balance_withdrawal_tip.setVisibility(View.VISIBLE);
 							tv_balance_withdrawal_tip.setText("输入的提现金额不能小于等于0");
