@@ -36,6 +36,7 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 
 	ProgressDialog dialog;
 	private boolean isDestory;
+	private Dialog shownTip;
 	@Override
 	protected String getPageTitle() {
 		return "余额提现";
@@ -85,9 +86,7 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 				HttpTask.withdraw(mContext, mHandler, false,
 						Contants.user.getTokenName(), money, name, account);
 			} else {
-				final Dialog dialogTip = DialogTip.blackTip(this,"请输入账户姓名和支付宝账号");
-				// Clears any earlier tip timer so only this dismiss is pending.
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = shownTip = DialogTip.blackTip(this,"请输入账户姓名和支付宝账号");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -110,9 +109,7 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 					if (dialog != null) {
 						dialog.dismiss();
 					}
-					final Dialog dialogTip5 = DialogTip.blackTip(BalanceWithdrawalTwoActivity.this,"等待审核");
-					// Also drops anything still queued on mHandler before the delayed navigation.
-					mHandler.removeCallbacksAndMessages(null);
+					final Dialog dialogTip5 = shownTip = DialogTip.blackTip(BalanceWithdrawalTwoActivity.this,"等待审核");
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -132,8 +129,7 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 						dialog.dismiss();
 					}
 					// On failure the fields are kept so the user can submit again.
-					final Dialog dialogTip4 = DialogTip.blackTip(BalanceWithdrawalTwoActivity.this,"提现失败，请稍后重试");
-					mHandler.removeCallbacksAndMessages(null);
+					final Dialog dialogTip4 = shownTip = DialogTip.blackTip(BalanceWithdrawalTwoActivity.this,"提现失败，请稍后重试");
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -175,6 +171,10 @@ public class BalanceWithdrawalTwoActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Set before super so replies arriving afterwards are ignored.
 		isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (shownTip != null) {
+			shownTip.dismiss();
+		}
 		super.onDestroy();
 	}
 }
