@@ -57,6 +57,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 	// 绑定成功后写回用户信息的令牌名和密码
 	String tokenName = "", password = "";
 	private boolean isDestory;
+	private Dialog tipDialog;
 
 	@Override
 	protected String getPageTitle() {
@@ -236,6 +237,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 	 */
 	protected void getCodeFromServer() {
 		bt_binding_mobile_getcode.setClickable(false);
+		mHandlerTime.removeMessages(HANDLE_MSG_START_TIMER);
 		mHandlerTime.sendEmptyMessage(HANDLE_MSG_START_TIMER);
 	}
 
@@ -262,8 +264,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 						intent.putExtra("firstBindingPhone", true);
 						sendBroadcast(intent);
 					} else {
-						final Dialog dialogTip = DialogTip.blackTip(BindingMobileActivity.this, "绑定成功");
-						mHandler.removeCallbacksAndMessages(null);
+						final Dialog dialogTip = tipDialog = DialogTip.blackTip(BindingMobileActivity.this, "绑定成功");
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -290,8 +291,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 		case R.id.bt_binding_mobile_getcode:
 			phone = et_binding_mobile_phone.getText().toString();
 			if ("".equals(phone) || !ZyjUts.isPhone(phone)) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "手机格式不正确");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -309,8 +309,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 			inputCode = et_binding_mobile_code.getText().toString();
 			if ("".equals(et_binding_mobile_phone.getText().toString())
 					|| !ZyjUts.isPhone(et_binding_mobile_phone.getText().toString())) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "手机格式不正确");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -318,8 +317,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 					}
 				}, Contants.dialogTimeShort);
 			} else if ("".equals(getCode)) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "请先获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "请先获取验证码");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -327,8 +325,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 					}
 				}, Contants.dialogTimeShort);
 			} else if ("".equals(inputCode)) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "请输入正确的验证码");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "请输入正确的验证码");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -336,8 +333,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 					}
 				}, Contants.dialogTimeShort);
 			} else if (!inputCode.equals(getCode)) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "请输入正确的验证码或重新获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "请输入正确的验证码或重新获取验证码");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -345,8 +341,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 					}
 				}, Contants.dialogTimeShort);
 			} else if (!et_binding_mobile_phone.getText().toString().equals(contrastPhone)) {
-				final Dialog dialogTip = DialogTip.blackTip(this, "手机号码已改变，请重新获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
+				final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "手机号码已改变，请重新获取验证码");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -356,8 +351,7 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 			} else {
 				phone = et_binding_mobile_phone.getText().toString();
 				if (TextUtils.isEmpty(Contants.user.getId())) {
-					final Dialog dialogTip = DialogTip.blackTip(this, "用户信息有误，请重新登录再试");
-					mHandler.removeCallbacksAndMessages(null);
+					final Dialog dialogTip = tipDialog = DialogTip.blackTip(this, "用户信息有误，请重新登录再试");
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -398,6 +392,10 @@ public class BindingMobileActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		this.isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (tipDialog != null && tipDialog.isShowing()) {
+			tipDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }
