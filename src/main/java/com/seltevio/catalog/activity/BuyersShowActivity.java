@@ -210,12 +210,11 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 			public void run(Object obj) {
 				// Further pages of 10 are requested only while the comment section is open.
 				// Otherwise the load-more view is just reset. pageNo is kept as a decimal string,
-				// so "2" becomes "3".
+				// so after "2" page "3" is requested, and pageNo advances once that page arrives.
 				if (isOpen)
 				{
-					pageNo = (Integer.parseInt(pageNo) + 1) + "";
 					HttpTask.commentList(mContext, mHandler,
-							false, requestId, pageNo, "10");
+							false, requestId, (Integer.parseInt(pageNo) + 1) + "", "10");
 				}
 				else
 				{
@@ -316,10 +315,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 				{
 
 					Dialog dialogTip = DialogTip.blackTip(BuyersShowActivity.this, "评论内容不能为空");
-					// This removes every pending callback and message on mHandler, including
-					// dismiss runnables for earlier tips. Only the newest tip's dismiss stays
-					// scheduled.
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTip;
 					mHandler.postDelayed(new Runnable()
 					{
 						@Override
@@ -406,6 +402,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					mBuyersShowModel = (BuyersShowModel) msg.obj;
 					title = mBuyersShowModel.getTitle();
 					List<BuyersShowImgModel> list = mBuyersShowModel.getImageList();
+					layoutHead2.removeAllViews();
 					if (list != null)
 					{
 						for (int i = 0; i < list.size(); i++)
@@ -474,10 +471,13 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					mCommentsModel = (CommentsModel) msg.obj;
 					mList = mCommentsModel.getArrayList();
 					if (mList != null && mList.size() > 0) {
-						// mListAll is replaced, not filled, and is not handed to the adapter here.
-						// The adapter sees it when the section is opened or another case calls
-						// set.
+						// mListAll is replaced, not filled. While the section is open the adapter is
+						// given it here; otherwise it sees it when the section is opened.
 						mListAll = mList;
+						if (isOpen)
+						{
+							mBuyersShowAdapter.set(mListAll);
+						}
 						tv_buyers_show_evaluation.setText("（" + mCommentsModel.getCount() + "人评论）");
 						if (mCommentsModel.getStarMean() != null)
 						{
@@ -498,7 +498,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					// load-more view so.
 					if (mList == null || mList.size() == 0) {
 						final Dialog dialogTip = DialogTip.blackTip(BuyersShowActivity.this, "没有更多数据了");
-						mHandler.removeCallbacksAndMessages(null);
+						mShownTip = dialogTip;
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -509,6 +509,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 						getInfo();
 					} else {
 						// A non-empty page is appended to what is already shown.
+						pageNo = (Integer.parseInt(pageNo) + 1) + "";
 						mListAll.addAll(mList);
 						mBuyersShowAdapter.set(mListAll);
 						isReload = true;
@@ -517,7 +518,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 3:
 					Dialog dialogTip = DialogTip.blackTip(BuyersShowActivity.this, "评论成功");
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTip;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -532,6 +533,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 						// After a successful comment, the returned list replaces the shown
 						// comments and the input is cleared.
 						mListAll = mList;
+						pageNo = "0";
 						tv_buyers_show_evaluation.setText("（" + mCommentsModel.getCount() + "人评论）");
 						if (mCommentsModel.getStarMean() != null)
 						{
@@ -546,7 +548,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 4:
 					Dialog dialogTip1 = DialogTip.blackTip(BuyersShowActivity.this, "点赞成功");
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTip1;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -566,7 +568,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 5:
 					Dialog dialogTip2 = DialogTip.blackTip(BuyersShowActivity.this, "取消点赞成功");
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTip2;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -579,7 +581,10 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					intent2.putExtra("position", position);
 					sendBroadcast(intent2);
 					img_buyers_show_thumb.setImageResource(R.drawable.item_hot_show_zan);
-					mBuyersShowModel.setIsPraise(false);
+					if (mBuyersShowModel != null)
+					{
+						mBuyersShowModel.setIsPraise(false);
+					}
 					break;
 				case 5000:
 					srf_swipe.setRefreshing(false);
@@ -609,7 +614,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 777:
 					final Dialog dialogTip4 = DialogTip.blackTip(BuyersShowActivity.this, "获取分享数据失败，请检查网络后重试");
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTip4;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -619,7 +624,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				case 1031:
 					final Dialog dialogTipNo = DialogTip.blackTip(BuyersShowActivity.this, "该用户已经禁言，请联系客服解禁");
-					mHandler.removeCallbacksAndMessages(null);
+					mShownTip = dialogTipNo;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -650,6 +655,7 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 		lv_buyers_show.setSelection(pos);
 	}
 	InputMethodManager inputMethodManager ;
+	private Dialog mShownTip;
 	private boolean hideKeyboard()
 	{
 		boolean bool = false;
@@ -668,6 +674,11 @@ public class BuyersShowActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy()
 	{
 		isDestory =true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (mShownTip != null && mShownTip.isShowing())
+		{
+			mShownTip.dismiss();
+		}
 		super.onDestroy();
 	}
 }
