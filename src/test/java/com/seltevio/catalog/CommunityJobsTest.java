@@ -290,7 +290,7 @@ public class CommunityJobsTest {
         login();
         ConsultingActivity a = start(ConsultingActivity.class, null);
         await(a, "衬衫的叠穿灵感", "围巾的五种系法");
-        assertEquals("2", ((TextView) a.findViewById(R.id.tv_title_shopping_num2)).getText().toString());
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_title_shopping_num2)).getText().toString());
 
         clickItem((ListView) currentPage(a).findViewById(R.id.lv_fragment), "衬衫的叠穿灵感");
         Intent report = shadowOf(a).getNextStartedActivity();

@@ -329,11 +329,13 @@ public class ConsultingActivity extends BaseActivity implements
 						Contants.shoppingCartListModel=mShoppingCartListModel;
 					}
 					Contants.shoppingCartListModel.setList(list);
-					// The badge is only shown here, with the entry count. An empty list leaves it
-					// as it was.
+					// The badge shows the goods count, and an empty list hides it.
 					if(list.size()>0){
 						ll_title_shopping_num2.setVisibility(View.VISIBLE);
-						tv_title_shopping_num2.setText(""+list.size());
+						tv_title_shopping_num2.setText(""+AppUtils.getShoppingCarGoodsNum());
+					} else {
+						ll_title_shopping_num2.setVisibility(View.GONE);
+						tv_title_shopping_num2.setText("");
 					}
 
 					break;
