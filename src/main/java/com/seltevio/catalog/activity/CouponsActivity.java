@@ -93,10 +93,14 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	boolean isReload = true;// 是否可以重新加载
 
 	/**
-	 * Set only when a user exists at creation. onResume then reruns init(); otherwise onResume
+	 * Set only when a user exists at creation. Later resumes then reload page "0"; otherwise onResume
 	 * finishes the page, including on return from the login screen.
 	 */
 	boolean needRefresh = false;// 登录是否强制刷新onResume
+
+	private boolean isFirstResume = true;// 是否首次onResume
+
+	Dialog tipDialog;// 当前提示框
 
 	@Override
 	protected String getPageTitle() {
@@ -178,9 +182,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 					if (pastDate < inTime) {
 						final Dialog dialogTip = DialogTip.blackTip(
 								CouponsActivity.this, "此优惠券已经过期");
-						// This clears every pending callback and message on mHandler, not only an
-						// earlier tip's dismiss.
-						mHandler.removeCallbacksAndMessages(null);
+						tipDialog = dialogTip;
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -190,7 +192,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 					} else if (startDate > inTime) {
 						final Dialog dialogTip = DialogTip.blackTip(
 								CouponsActivity.this, "此优惠券未到使用的日期");
-						mHandler.removeCallbacksAndMessages(null);
+						tipDialog = dialogTip;
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -210,7 +212,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 									CouponsActivity.this, "购买商品满"
 											+ mCouponsModel.getCondition()
 											+ "元才能使用此优惠券");
-							mHandler.removeCallbacksAndMessages(null);
+							tipDialog = dialogTip;
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -385,7 +387,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 					}
 					final Dialog dialogTip = DialogTip.blackTip(
 							CouponsActivity.this, "兑换失败，请检查兑换券号码是否正确");
-					mHandler.removeCallbacksAndMessages(null);
+					tipDialog = dialogTip;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -403,7 +405,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 
 					final Dialog dialogTipExchange = DialogTip.blackTip(
 							CouponsActivity.this, "兑换成功");
-					mHandler.removeCallbacksAndMessages(null);
+					tipDialog = dialogTipExchange;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -412,6 +414,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 					}, Contants.dialogTimeShort);
 
 					// 优惠券兑换成功重新加载
+					pageNo = "0";
 					HttpTask.findMyList(mContext, mHandler, false,
 							Contants.user.getTokenName(), pageNo, "10", isBuy);
 
@@ -494,10 +497,15 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(CouponsActivity.this);
-		// init() runs again on every resume. It rebuilds the adapter, listeners and popup and
-		// re-requests the current pageNo.
+		// init() ran once at creation. Each later resume reloads the list from page "0".
 		if (needRefresh && Contants.user != null) {
-			init();
+			if (isFirstResume) {
+				isFirstResume = false;
+			} else {
+				pageNo = "0";
+				HttpTask.findMyList(mContext, mHandler, false,
+						Contants.user.getTokenName(), pageNo, "10", isBuy);
+			}
 		} else {
 			finish();
 		}
@@ -513,6 +521,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		// Set before super so the handler ignores anything delivered during or after teardown.
 		isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (tipDialog != null && tipDialog.isShowing()) {
+			tipDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }
