@@ -154,7 +154,7 @@ public class DataHelper {
 
 	public int DelCitySelectModel(String districtId) {
 		// Returns the number of rows deleted, which is 0 when nothing matches.
-		int id = db.delete("province", "districtId=?", new String[] { districtId });
+		int id = db.delete("district", "districtId=?", new String[] { districtId });
 		Log.e("DelCitySelectModel", id + "");
 		return id;
 	}
