@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,6 +44,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     String phone = "";
     ProgressDialog dialog;
     private boolean isDestory;
+    private Runnable tipDismissTask;
     /**
      * Matched in onRequestPermissionsResult; any other code is passed to super.
      */
@@ -122,15 +124,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // submitted below.
                 if ("".equals(et_feedback.getText().toString().trim())) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请输入您想要反馈的内容");
-                    // This drops every pending message and runnable on mHandler, not only an
-                    // earlier dismiss task, so only the newest tip's timer survives.
-                    mHandler.removeCallbacksAndMessages(null);
-                    mHandler.postDelayed(new Runnable() {
+                    // This drops only an earlier dismiss task, so only the newest tip's timer
+                    // survives.
+                    if (tipDismissTask != null)
+                        mHandler.removeCallbacks(tipDismissTask);
+                    tipDismissTask = new Runnable() {
                         @Override
                         public void run() {
                             dialogTip.dismiss();
                         }
-                    }, Contants.dialogTimeShort);
+                    };
+                    mHandler.postDelayed(tipDismissTask, Contants.dialogTimeShort);
                 } else {
                     KeyBoardUtils.closeKeybord(et_feedback, mContext);
                     // When not logged in, nothing is submitted and no progress dialog appears.
@@ -186,8 +190,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private void insertDummyContact() {
         L.i("phone=" + phone);
+        // phone stays "" until message 2 arrives, so an early tap does nothing.
+        if (TextUtils.isEmpty(phone)) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
-        // phone stays "" until message 2 arrives, so an early tap dials "tel:" with no number.
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);
@@ -201,9 +208,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case MY_REQUEST_CODE: {
 
                 Map<String, Integer> perms = new HashMap<String, Integer>();
-                // Seeded as granted and then overwritten by the real results. If the request ends
-                // with an empty permissions array, the seeded value stays and the call goes ahead.
-                perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
+                // Seeded as denied and then overwritten by the real results, so a request that ends
+                // with an empty permissions array does not go ahead.
+                perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_DENIED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
@@ -262,9 +269,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                             dialog.dismiss();
                         final Dialog dialogTip = DialogTip.blackTip(FeedbackActivity.this,
                                 "提交成功");
-                        // Clears all queued work so that this dismiss-and-finish runnable is the
-                        // only one left pending.
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -318,6 +322,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         // Set before super so anything still queued on mHandler is ignored from this point.
         isDestory = true;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
