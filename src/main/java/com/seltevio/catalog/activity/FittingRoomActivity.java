@@ -244,9 +244,6 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                     // closed automatically after Contants.dialogTimeShort.
                     if (Contants.user.getTargetId() == null) {
                         final Dialog dialogTip = DialogTip.blackTip(FittingRoomActivity.this, "连接客服失败，请重新登录再试");
-                        // Clears every pending message and callback on this handler, including any
-                        // queued server response, before posting the delayed dismiss of the tip.
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -274,12 +271,14 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
      */
     private void insertDummyContactWrapper() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             insertDummyContact();
         } else {  //申请权限
             List<String> permissionsList = new ArrayList<>();
             permissionsList.add(Manifest.permission.CAMERA);
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionsList.size() > 0) {
                 //是否应该显示权限请求
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -307,6 +306,10 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
             saveToSD(myShot(this, DensityUtils.dp2px(mContext, 45)), ALBUM_PATH, "screenshots.png");
         } catch (IOException e) {
             e.printStackTrace();
+            if (dlgShare != null) {
+                dlgShare.dismiss();
+            }
+            T.showShort(FittingRoomActivity.this, "操作失败，请重试");
         }
     }
 
@@ -314,17 +317,19 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 5:
-                // Both permissions are pre-set to granted, and only those in the result array
+                // The permissions are pre-set to denied, and only those in the result array
                 // overwrite them. If the request is interrupted and the arrays come back empty,
-                // both stay granted and the screenshot is still taken.
+                // all stay denied and no screenshot is taken.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
                 if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                        perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     insertDummyContact();
                 } else {
                     //是否应该显示权限请求
@@ -442,12 +447,17 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             // The path is kept so that message 666 attaches the same image that was uploaded.
             screenshotsImg = dirName + fileName;
             upLoadAvatar(screenshotsImg);
+        } else {
+            dlgShare.dismiss();
+            T.showShort(FittingRoomActivity.this, "操作失败，请重试");
         }
     }
 
@@ -519,9 +529,6 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 777:
                         final Dialog dialogTip = DialogTip.blackTip(FittingRoomActivity.this, "获取分享数据失败，请检查网络后重试");
-                        // Same as the customer-service tip: all pending messages are dropped
-                        // first, then the tip closes after Contants.dialogTimeShort.
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -544,11 +551,13 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                             Contants.shoppingCartListModel = mShoppingCartListModel;
                         }
                         Contants.shoppingCartListModel.setList(list);
-                        // The badge is made visible only for a non-empty list, and the count is
-                        // shown as text.
+                        // The badge shows the goods count, and an empty list hides it.
                         if (list.size() > 0) {
                             ll_title_shopping_num.setVisibility(View.VISIBLE);
-                            tv_title_shopping_num.setText("" + list.size());
+                            tv_title_shopping_num.setText("" + AppUtils.getShoppingCarGoodsNum());
+                        } else {
+                            ll_title_shopping_num.setVisibility(View.GONE);
+                            tv_title_shopping_num.setText("");
                         }
                         break;
                 }
