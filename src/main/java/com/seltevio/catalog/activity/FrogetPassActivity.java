@@ -80,6 +80,7 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
     protected void getCodeFromServer() {
         froget_getcode.setClickable(false);
         mIsGetCodeOver = false;
+        mHandlerTime.removeMessages(HANDLE_MSG_START_TIMER);
         mHandlerTime.sendEmptyMessage(HANDLE_MSG_START_TIMER);
     }
 
@@ -153,7 +154,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                                                      break;
                                                  case 1005:
                                                      final Dialog dialogTip1 = DialogTip.blackTip(FrogetPassActivity.this, "账号不存在");
-                                                     mHandler.removeCallbacksAndMessages(null);
                                                      mHandler.postDelayed(new Runnable() {
                                                          @Override
                                                          public void run() {
@@ -163,7 +163,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                                                      break;
                                                  case -1111:
                                                      final Dialog dialogTip2 = DialogTip.blackTip(FrogetPassActivity.this, "网络异常");
-                                                     mHandler.removeCallbacksAndMessages(null);
                                                      mHandler.postDelayed(new Runnable() {
                                                          @Override
                                                          public void run() {
@@ -227,7 +226,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 phone = froget_phone.getText().toString();
                 if ("".equals(phone)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -238,7 +236,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 }
                 if ( !ZyjUts.isPhone(phone)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -254,7 +251,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 inputCode = froget_code.getText().toString();
                 if ("".equals(phone)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -265,7 +261,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 }
                 if ( !ZyjUts.isPhone(phone)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "手机格式不正确");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -277,7 +272,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 
                 if ("".equals(getCode)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请先获取验证码");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -289,7 +283,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 
                 if ("".equals(inputCode)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请输入正确的验证码或重新获取验证码");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -301,7 +294,6 @@ public class FrogetPassActivity extends BaseActivity implements View.OnClickList
                 
                 if ( !inputCode.equals(getCode)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请输入正确的验证码或重新获取验证码");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
