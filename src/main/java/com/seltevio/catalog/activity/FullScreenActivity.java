@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class FullScreenActivity extends Activity {
 	VideoView vv_full_screen;
+	private boolean isPrepared;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +34,7 @@ public class FullScreenActivity extends Activity {
 		vv_full_screen.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				isPrepared = true;
 				if (Contants.playPosition >= 0) {
 					vv_full_screen.seekTo(Contants.playPosition);
 				}
@@ -42,6 +44,7 @@ public class FullScreenActivity extends Activity {
 		vv_full_screen.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
+				isPrepared = false;
 				Contants.playPosition = -1;
 				finish();
 			}
@@ -59,7 +62,7 @@ public class FullScreenActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		if (vv_full_screen.isPlaying()) {
+		if (isPrepared) {
 			Contants.playPosition = vv_full_screen.getCurrentPosition();
 			vv_full_screen.pause();
 		}
