@@ -20,6 +20,7 @@ import com.seltevio.catalog.model.ListGoDetailModel;
 import com.seltevio.catalog.model.ListGoDetailsModel;
 import com.seltevio.catalog.model.ShoppingCartListModel;
 import com.seltevio.catalog.model.ShoppingCartModel;
+import com.seltevio.catalog.utils.AppUtils;
 import com.seltevio.catalog.utils.BackHandledFragment;
 import com.seltevio.catalog.utils.BackHandledInterface;
 import com.seltevio.catalog.utils.Contants;
@@ -46,6 +47,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	String token = "", sceneId = "";
 	String classifyId = "", sales = "", price = "";
 	private boolean isDestory;
+	private Dialog noDetailsTip;
 
 	/** 购物车商品数量 */
 	public interface ShoppingCart {
@@ -158,9 +160,6 @@ public class GoodsDetailsActivity extends BaseActivity implements
 						if (mListGos.size() == 0) {
 							dialogTip = DialogTip.blackTip(GoodsDetailsActivity.this,
 									"暂无商品详情");
-							// Clears every pending message and runnable on this handler, including
-							// earlier dismiss tasks, before the new dismiss is scheduled.
-							mHandler.removeCallbacksAndMessages(null);
 							final Dialog finalDialogTip = dialogTip;
 							mHandler.postDelayed(new Runnable() {
 								@Override
@@ -178,7 +177,6 @@ public class GoodsDetailsActivity extends BaseActivity implements
 						if (mListGos.size() == 0) {
 							dialogTip = DialogTip.blackTip(GoodsDetailsActivity.this,
 									"暂无商品详情");
-							mHandler.removeCallbacksAndMessages(null);
 							final Dialog finalDialogTip = dialogTip;
 							mHandler.postDelayed(new Runnable() {
 								@Override
@@ -195,7 +193,6 @@ public class GoodsDetailsActivity extends BaseActivity implements
 						if (mListGos.size() == 0) {
 							dialogTip = DialogTip.blackTip(GoodsDetailsActivity.this,
 									"暂无商品详情");
-							mHandler.removeCallbacksAndMessages(null);
 							final Dialog finalDialogTip = dialogTip;
 							mHandler.postDelayed(new Runnable() {
 								@Override
@@ -212,7 +209,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 						List<ShoppingCartModel> list;
 						list = (List<ShoppingCartModel>) msg.obj;
 						// The cart is cached globally so later onResume calls can reuse it instead
-						// of fetching again. The badge is only shown when the list is not empty.
+						// of fetching again. The badge shows the goods count and is hidden for an empty list.
 						if (Contants.shoppingCartListModel == null) {
 							ShoppingCartListModel mShoppingCartListModel = new ShoppingCartListModel();
 							Contants.shoppingCartListModel = mShoppingCartListModel;
@@ -220,9 +217,15 @@ public class GoodsDetailsActivity extends BaseActivity implements
 						Contants.shoppingCartListModel.setList(list);
 						if (list.size() > 0) {
 							ll_title_shopping_num.setVisibility(View.VISIBLE);
-							tv_title_shopping_num.setText(list.size() + "");
+							tv_title_shopping_num.setText(AppUtils.getShoppingCarGoodsNum() + "");
+						} else {
+							ll_title_shopping_num.setVisibility(View.GONE);
+							tv_title_shopping_num.setText("");
 						}
 						break;
+				}
+				if (dialogTip != null) {
+					noDetailsTip = dialogTip;
 				}
 
 			}
@@ -317,7 +320,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Returning true means the page consumed back. Otherwise the activity finishes. When
 			// AppManager's getData() is 2 or less, the main screen is opened first.
-			if (!pagerAdapter.onBackPressedAdapter(currentItem)) {
+			if (pagerAdapter == null || !pagerAdapter.onBackPressedAdapter(currentItem)) {
 				if (AppManager.getInstance().getData() > 2) {
 					finish();
 				} else {
@@ -367,6 +370,10 @@ public class GoodsDetailsActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Set before super so that handler messages still queued are ignored.
 		isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (noDetailsTip != null && noDetailsTip.isShowing()) {
+			noDetailsTip.dismiss();
+		}
 		super.onDestroy();
 	}
 
