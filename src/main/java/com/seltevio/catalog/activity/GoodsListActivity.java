@@ -266,7 +266,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh() {
                 // 下拉刷新事件设置
-                srf_swipe.setRefreshing(true);
+                srf_swipe_list.setRefreshing(true);
                 pageNo = "0";
                 HttpTask.findProductList(mContext, mHandler, false, pageNo, pageSize, classifyId, sales, price,
                         sceneId, mExPrivilege);
@@ -538,6 +538,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                             mGoodsListAdater.set(mListAll);
 
                             srf_swipe.setRefreshing(false);
+                            srf_swipe_list.setRefreshing(false);
                             mLoadMoreForListManager.refresh();
                             mLoadMoreForListManagerGri.refresh();
                             // Only one of the two refresh containers is made visible, matching the
@@ -553,6 +554,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
                         } else {
                             srf_swipe.setRefreshing(false);
+                            srf_swipe_list.setRefreshing(false);
                             tv_goods_null.setVisibility(View.VISIBLE);
                             srf_swipe_list.setVisibility(View.GONE);
                             srf_swipe.setVisibility(View.GONE);
@@ -573,6 +575,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                             dialog.dismiss();
                         }
                         srf_swipe.setRefreshing(false);
+                        srf_swipe_list.setRefreshing(false);
                         // This replaces the empty-state text for good. Later empty results show
                         // the error wording as well.
                         tv_goods_null.setText("数据错误，请重新刷新");
@@ -597,11 +600,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                             Contants.shoppingCartListModel = mShoppingCartListModel;
                         }
                         Contants.shoppingCartListModel.setList(slist);
-                        // Here the badge is only shown, never hidden. An empty cart leaves the
-                        // badge as it was until onResume hides it.
+                        // The badge shows the goods count, and an empty cart hides it.
                         if (slist.size() > 0) {
                             ll_title_shopping_num.setVisibility(View.VISIBLE);
-                            tv_title_shopping_num.setText(slist.size() + "");
+                            tv_title_shopping_num.setText(AppUtils.getShoppingCarGoodsNum() + "");
+                        } else {
+                            ll_title_shopping_num.setVisibility(View.GONE);
+                            tv_title_shopping_num.setText("");
                         }
                         break;
                     default:
