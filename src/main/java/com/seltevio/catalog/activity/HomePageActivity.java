@@ -252,7 +252,7 @@ public class HomePageActivity extends BaseActivity implements OnClickListener{
 			case 20:
 				List<ShoppingCartModel> list = (List<ShoppingCartModel>) msg.obj;
 				// The cart model is shared through Contants and is created here on first use. An
-				// empty list leaves the badge as it was; onResume hides it.
+				// empty list hides the badge.
 				if (Contants.shoppingCartListModel == null) {
 					ShoppingCartListModel mShoppingCartListModel = new ShoppingCartListModel();
 					Contants.shoppingCartListModel = mShoppingCartListModel;
@@ -261,6 +261,9 @@ public class HomePageActivity extends BaseActivity implements OnClickListener{
 				if (list.size() > 0) {
 					ll_title_shopping_num2.setVisibility(View.VISIBLE);
 					tv_title_shopping_num2.setText(AppUtils.getShoppingCarGoodsNum() + "");
+				} else {
+					ll_title_shopping_num2.setVisibility(View.GONE);
+					tv_title_shopping_num2.setText("");
 				}
 				break;
 			case 5000:
@@ -610,13 +613,12 @@ public class HomePageActivity extends BaseActivity implements OnClickListener{
 				L.i("TargetId=" + Contants.user.getTargetId());
 				if (Contants.user.getTargetId() == null) {
 					final Dialog dialogTip = DialogTip.blackTip(this, "连接客服失败，请重新登录再试");
-					// This clears every pending message and callback on mHandler, including
-					// network replies not yet handled, before scheduling the tip's dismissal after
-					// Contants.dialogTimeShort.
-					mHandler.removeCallbacksAndMessages(null);
+					// This schedules the tip's dismissal after Contants.dialogTimeShort.
 					mHandler.postDelayed(new Runnable() {
 						public void run() {
-							dialogTip.dismiss();
+							if (!isDestory && dialogTip.isShowing()) {
+								dialogTip.dismiss();
+							}
 						}
 					}, Contants.dialogTimeShort);
 				} else {
