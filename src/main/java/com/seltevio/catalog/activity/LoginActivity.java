@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (!isDestory) {
+            if (!isDestory || msg.what == 11111) {
                 switch (msg.what) {
 
                     case 1://手机号验证成功，去登录
@@ -289,7 +289,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             dialog.dismiss();
                         }
                         final Dialog dialogTip = DialogTip.blackTip(LoginActivity.this, "您输入的账号不存在，请注册或重新输入正确的用户账号");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -302,7 +301,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             dialog.dismiss();
                         }
                         final Dialog dialogTip1 = DialogTip.blackTip(LoginActivity.this, "密码输入错误请重新输入");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -315,7 +313,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             dialog.dismiss();
                         }
                         final Dialog dialogTip2 = DialogTip.blackTip(LoginActivity.this, "您的账号已被封禁，请联系客服解封");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -497,7 +494,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!"".equals(phone)) {
                     if (!ZyjUts.isPhone(phone)) {
                         final Dialog dialogTip2 = DialogTip.blackTip(LoginActivity.this, "手机格式不正确");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -507,7 +503,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         if ("".equals(password)) {
                             final Dialog dialogTip2 = DialogTip.blackTip(LoginActivity.this, "密码不能为空");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -604,7 +599,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         boolean isPassed = false;
         if (s.length() < 6) {
             final Dialog dialogTip2 = DialogTip.blackTip(LoginActivity.this, "密码长度不能小于6位");
-            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -613,7 +607,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }, Contants.dialogTimeShort);
         } else if (s.length() > 16) {
             final Dialog dialogTip2 = DialogTip.blackTip(LoginActivity.this, "密码长度不能大于16位");
-            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
