@@ -99,15 +99,12 @@ public class LogisticsQueryActivity extends BaseActivity implements View.OnClick
                             dialog.dismiss();
                         }
                         break;
-                    // Shows an error tip dismissed after Contants.dialogTimeShort. The
-                    // removeCallbacksAndMessages call first drops all pending callbacks and
-                    // messages on mHandler.
+                    // Shows an error tip dismissed after Contants.dialogTimeShort.
                     case -1111:
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                         final Dialog exceptionGoneTip = DialogTip.blackTip(LogisticsQueryActivity.this, "请求错误，请稍后重试");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -163,6 +160,9 @@ public class LogisticsQueryActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         isDestory = true;
     }
