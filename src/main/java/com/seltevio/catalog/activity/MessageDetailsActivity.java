@@ -88,9 +88,8 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void setData() {
-		// Title and date are always filled in. The body is loaded only once READ_PHONE_STATE is
-		// granted.
-		insertDummyContactWrapper();
+		// Title, date and body are always filled in.
+		insertDummyContact();
 		tv_message_details_title.setText(mMessageCenterModel.getTitle());
 		tv_message_details_time.setText(mMessageCenterModel.getDate());
 
@@ -192,10 +191,9 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 		switch (requestCode) {
 
 		case 5: {
-			// READ_PHONE_STATE starts out as granted and is overwritten only by a returned result.
-			// An empty result array therefore loads the content.
+			// READ_PHONE_STATE starts out as denied and is overwritten only by a returned result.
 			Map<String, Integer> perms = new HashMap<String, Integer>();
-			perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
+			perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_DENIED);
 			for (int i = 0; i < permissions.length; i++)
 				perms.put(permissions[i], grantResults[i]);
 			if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -247,7 +245,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 		html += "<body>";
 		html += "<div id=\"small\" class=\"main\"" + "style=" + "\"color:#676767\" style=\"width:device-width\" type =" + " \"application/x-shockwave-flash\">" + content + "</div>";
 		html += "</body>";
-		html += "<html>";
+		html += "</html>";
 		return html;
 	}
 
