@@ -125,6 +125,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 		super.onDestroy();
 		// From here on, any reply still in flight is ignored.
 		isDestory = true;
+		if(dialog != null) dialog.dismiss();
 	}
 
 }
