@@ -70,6 +70,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -170,12 +171,14 @@ public class MyinfoActivity extends BaseActivity implements
                         KeyBoardUtils.closeKeybord(meinfo_name, mContext);
                         KeyBoardUtils.closeKeybord(meinfo_email, mContext);
                         KeyBoardUtils.closeKeybord(meinfo_wechat, mContext);
+                        if (dialogRequest != null) {
+                            dialogRequest.dismiss();
+                        }
                         MyinfoActivity.this.finish();
                         break;
                     case -1111: // 更新失败
                         final Dialog dialogTip = DialogTip.blackTip(
                                 MyinfoActivity.this, "失败");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
 
                             public void run() {
@@ -427,7 +430,6 @@ public class MyinfoActivity extends BaseActivity implements
                                 if (newTime > intime) {
                                     final Dialog dialogTip = DialogTip.blackTip(
                                             MyinfoActivity.this, "选择时间超过当前时间，请重新选择");
-                                    mHandler.removeCallbacksAndMessages(null);
                                     mHandler.postDelayed(new Runnable() {
 
                                         public void run() {
@@ -619,7 +621,15 @@ public class MyinfoActivity extends BaseActivity implements
         try {
 
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -749,8 +759,8 @@ public class MyinfoActivity extends BaseActivity implements
             case MY_REQUEST_CODE: {
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++) {
