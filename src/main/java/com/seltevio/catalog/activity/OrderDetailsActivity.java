@@ -340,13 +340,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 				if ("1".equals(isOrigin)) {
 					// All items are checked before the amount. The first item with isLose or
 					// isNoInventory equal to "2" stops payment with the same "库存不足" tip.
-					for(int i = 0;i<mOrderModel.getItem().size();i++){
-						MakeOrdeModel mMakeOrder = mOrderModel.getItem().get(i);
+					for(int i = 0;i<items.size();i++){
+						MakeOrdeModel mMakeOrder = items.get(i);
 						if("2".equals(mMakeOrder.getIsLose())){
 							final Dialog dialogTip = DialogTip.blackTip(this, "库存不足");
-							// This clears everything pending on mHandler before scheduling this
-							// tip's dismiss after Contants.dialogTimeShort.
-							mHandler.removeCallbacksAndMessages(null);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -357,7 +354,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 						}
 						if("2".equals(mMakeOrder.getIsNoInventory())){
 							final Dialog dialogTip = DialogTip.blackTip(this, "库存不足");
-							mHandler.removeCallbacksAndMessages(null);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -370,7 +366,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 					// 实付金额必须大于0
 					if (Double.parseDouble(mOrderModel.getReality()) <= 0) {
 						final Dialog dialogTip = DialogTip.blackTip(this, "支付金额不能少于等于0");
-						mHandler.removeCallbacksAndMessages(null);
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -474,9 +469,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 						dialog.dismiss();
 					}
 					final Dialog dialogTip2 = DialogTip.blackTip(OrderDetailsActivity.this, "确认收货失败，请稍后重试");
-					// This clears every pending callback and message on mHandler, not only earlier
-					// tip dismissals, so only this tip's dismiss stays scheduled.
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -515,7 +507,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 						dialog.dismiss();
 					}
 					final Dialog dialogTip = DialogTip.blackTip(OrderDetailsActivity.this, "取消失败，请稍后重试");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -542,5 +533,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 }
