@@ -165,7 +165,6 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
 
 	private void showTip(String content) {
 		final Dialog dialogTip = DialogTip.blackTip(PayWayActivity.this, content);
-		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -177,7 +176,6 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
 	/** 支付结果页，0 成功，-1 失败 */
 	private void showPayResult(String content, final int isSucceed) {
 		final Dialog dialogTip = DialogTip.blackTip(PayWayActivity.this, content);
-		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
