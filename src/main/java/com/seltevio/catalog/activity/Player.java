@@ -94,7 +94,11 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener, MediaPlaye
     public void stop() {
         handler.removeCallbacks(updateProgress);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
