@@ -285,6 +285,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void getCodeFromServer() {
 		reg_getcode.setClickable(false);
 		mIsGetCodeOver = false;
+		mHandlerTime.removeMessages(HANDLE_MSG_START_TIMER);
 		mHandlerTime.sendEmptyMessage(HANDLE_MSG_START_TIMER);
 	}
 
@@ -342,7 +343,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			switch (msg.what) {
 			case 1:
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"此号码已被注册");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -354,7 +354,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				ResponseModel response = (ResponseModel) msg.obj;
 				if("0".equals(response.getResponse())){
 					final Dialog dialogTip2 = DialogTip.blackTip(RegisterActivity.this,"注册成功");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -364,7 +363,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}, Contants.dialogTimeShort);
 				}else{
 					final Dialog dialogTip2 = DialogTip.blackTip(RegisterActivity.this,response.getMessage());
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -399,7 +397,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				phone = reg_phone.getText().toString().trim();
 				if ("".equals(phone)) {
 					final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"手机号码不得为空");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -408,7 +405,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}, Contants.dialogTimeShort);
 				} else if (!ZyjUts.isPhone(phone)) {
 					final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"手机格式不正确");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -429,7 +425,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 			if ("".equals(reg_phone.getText().toString().trim())) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"手机号码不得为空");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -438,7 +433,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			} else if (!ZyjUts.isPhone(reg_phone.getText().toString())) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"手机格式不正确");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -447,7 +441,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			} else if ("".equals(getCode)) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"请先获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -456,7 +449,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			}else if ("".equals(inputCode)) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"请输入验证码");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -465,7 +457,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			} else if (!inputCode.equals(getCode)) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"请输入正确的验证码或重新获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -474,7 +465,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			} else if ("".equals(password)) {
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"请输入密码");
-				mHandler.removeCallbacksAndMessages(null);
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						dialogTip.dismiss();
+					}
+				}, Contants.dialogTimeShort);
+			} else if (!checkPassWord(password)) {
+				// checkPassWord 已显示提示
+			} else if (!password.equals(cpPassword)) {
+				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"两次密码输入不同请重新输入密码");
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -483,7 +483,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}, Contants.dialogTimeShort);
 			} else if(!reg_phone.getText().toString().equals(contrastPhone)){
 				final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"手机号码已改变，请重新获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -506,7 +505,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		boolean result = false;
 		if (passWord.length() < 6) {
 			final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"密码长度不能小于6位");
-			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -515,7 +513,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}, Contants.dialogTimeShort);
 		} else if (passWord.length() > 16) {
 			final Dialog dialogTip = DialogTip.blackTip(RegisterActivity.this,"密码长度不能大于16位");
-			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
