@@ -95,6 +95,10 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
         setView();
         init();
         isDestory = false;
+        if (savedInstanceState != null) {
+            photoSavePath = savedInstanceState.getString("photoSavePath");
+            photoSaveName = savedInstanceState.getString("photoSaveName");
+        }
     }
 
 
@@ -114,6 +118,13 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         isDestory = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoSavePath", photoSavePath);
+        outState.putString("photoSaveName", photoSaveName);
     }
 
     private void setView() {
@@ -155,14 +166,16 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                 Manifest.permission.CAMERA);
         int hasWritePermission = ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        // Both CAMERA and READ_EXTERNAL_STORAGE must be granted. Otherwise both are requested
-        // together under MY_REQUEST_CODE.
-        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasWritePermission==PackageManager.PERMISSION_GRANTED) {
+        // CAMERA, READ_EXTERNAL_STORAGE and WRITE_EXTERNAL_STORAGE must be granted. Otherwise all
+        // are requested together under MY_REQUEST_CODE.
+        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasWritePermission==PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             insertDummyContact();
         } else {
             final List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.CAMERA);
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionsList.size() > 0) {
                 // The explanation is shown before requesting only when the system reports that a
                 // rationale is due for CAMERA. The request is sent only if the user confirms.
@@ -215,12 +228,14 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
             case MY_REQUEST_CODE:
             {
                 Map<String, Integer> perms = new HashMap<String, Integer>();
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 // Fill with results
                 for(int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
-                if (perms.get(Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED &&perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED) {
+                if (perms.get(Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED &&perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED
+                        &&perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED) {
                     // 打开相机权限成功后需要调启动camera的函数和特殊处理
                     insertDummyContact();
                 } else {
@@ -267,9 +282,6 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                 // Only the first failure shows a tip.
                 if ("".equals(ss)) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请输入要发表的内容");
-                    // Clears every pending runnable and message on this handler, including a
-                    // queued upload or a delayed finish, before posting the new dismiss.
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -279,7 +291,6 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
 
                 } else if (imgPaths.size() == 0) {
                     final Dialog dialogTip = DialogTip.blackTip(this, "请选择图片");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -296,13 +307,13 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                     if (opts == null) {
                         opts = new BitmapFactory.Options();
                     }
-                    // Reads only the image size without decoding pixels. A width of 0 is treated
-                    // as a damaged image.
+                    // Reads only the image size without decoding pixels. A width of 0 or less is
+                    // treated as a damaged image.
                     opts.inJustDecodeBounds = true;
                     for (int i = 0; i < imgPaths.size(); i++) {
                         BitmapFactory.decodeFile(imgPaths.get(i), opts);
                         int v_width = opts.outWidth;
-                        if (v_width == 0) {
+                        if (v_width <= 0) {
                             final Dialog dialogTip = DialogTip.blackTip(this, "您上传图片有破损，请重新上传！");
                             mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
@@ -325,32 +336,43 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                             deleteAllFiles(dir);// 删除文件夹的所有文件
 
                             mHandler.removeCallbacksAndMessages(null);
-                            // Runs on the thread that created mHandler, so compression here blocks
-                            // that thread until HttpTask.addBuyersShow is called.
+                            // Compression runs on a worker thread, and the upload is then posted
+                            // back to the thread that created mHandler.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ImageFactory mImageFactory = new ImageFactory();
-                                    imgPathsTemp.clear();
-                                    for (int i = 0; i < imgPaths.size(); i++) {
-                                        try {
-                                            // Output files are numbered by source index. For
-                                            // example, 3 images give xinglu0.jpg, xinglu1.jpg and
-                                            // xinglu2.jpg in ALBUM_PATH. A failed compression adds
-                                            // no entry, so imgPathsTemp can be shorter than
-                                            // imgPaths.
-                                            mImageFactory.compressAndGenImage(imgPaths.get(i), ALBUM_PATH, ALBUM_NAME + i + ".jpg", 200, false);
-                                            imgPathsTemp.add(ALBUM_PATH + ALBUM_NAME + i + ".jpg");
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
+                                    final ArrayList<String> paths = new ArrayList<>(imgPaths);
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ImageFactory mImageFactory = new ImageFactory();
+                                            imgPathsTemp.clear();
+                                            for (int i = 0; i < paths.size(); i++) {
+                                                try {
+                                                    // Output files are numbered by source index. For
+                                                    // example, 3 images give xinglu0.jpg, xinglu1.jpg and
+                                                    // xinglu2.jpg in ALBUM_PATH. A failed compression
+                                                    // reports a failure and nothing is uploaded.
+                                                    mImageFactory.compressAndGenImage(paths.get(i), ALBUM_PATH, ALBUM_NAME + i + ".jpg", 200, false);
+                                                    imgPathsTemp.add(ALBUM_PATH + ALBUM_NAME + i + ".jpg");
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                    mHandler.sendEmptyMessage(-1);
+                                                    return;
+                                                }
+                                            }
+                                            for (int i = 0; i < imgPathsTemp.size(); i++) {
+                                            }
+
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    HttpTask.addBuyersShow(mContext, mHandler, false, imgPathsTemp,
+                                                            Contants.user.getTokenName(), release, "file");
+                                                }
+                                            });
                                         }
-                                    }
-                                    for (int i = 0; i < imgPathsTemp.size(); i++) {
-                                    }
-
-
-                                    HttpTask.addBuyersShow(mContext, mHandler, false, imgPathsTemp,
-                                            Contants.user.getTokenName(), release, "file");
+                                    }).start();
                                 }
                             }, 500);
 
@@ -365,7 +387,6 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                     takePhoto();
                 } else {
                     final Dialog dialogTip = DialogTip.blackTip(this, "选择可上传的图片数量已达最大值");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -381,7 +402,6 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                 } else {
 
                     final Dialog dialogTip = DialogTip.blackTip(this, "选择可上传的图片数量已达最大值");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -485,7 +505,6 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                     }
 
                     final Dialog dialogTip=  DialogTip.blackTip(ReleaseBuyersShowActivity.this, "发布成功");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -497,8 +516,10 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                     Contants.isNewShow = true;
                     break;
                 case -1:
+                    if(progressDialog!=null){
+                        progressDialog.dismiss();
+                    }
                     final Dialog dialogTip2= DialogTip.blackTip(ReleaseBuyersShowActivity.this, "发布失败");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
