@@ -283,11 +283,10 @@ public class ResetPassActivity extends BaseActivity implements
                         ResponseModel rm = (ResponseModel) msg.obj;
                         final Dialog dialogTip2 = DialogTip.blackTip(
                                 ResetPassActivity.this, rm.getMessage());
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dialogTip2.dismiss();
+                                if (!isDestory) dialogTip2.dismiss();
                             }
                         }, Contants.dialogTimeShort);
                         break;
@@ -298,7 +297,6 @@ public class ResetPassActivity extends BaseActivity implements
                         {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "修改成功");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -306,18 +304,17 @@ public class ResetPassActivity extends BaseActivity implements
                                         Contants.user.setPassword(password);
                                         ACache.get(mContext).put(Contants.ACACHE_User, Contants.user);
                                     }
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                     finish();
                                 }
                             }, Contants.dialogTimeShort);
                         } else {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "未知错误");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                 }
                             }, Contants.dialogTimeShort);
                         }
@@ -328,13 +325,12 @@ public class ResetPassActivity extends BaseActivity implements
                         {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "修改成功");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     ACache.get(mContext).remove(Contants.ACACHE_User);
                                     Contants.user = null;
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                     GAcitvity.goLogin(mContext, true);
                                     finish();
                                     AppManager.getInstance().finishActivities();
@@ -343,11 +339,10 @@ public class ResetPassActivity extends BaseActivity implements
                         } else {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "未知错误");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                 }
                             }, Contants.dialogTimeShort);
                         }
@@ -370,11 +365,10 @@ public class ResetPassActivity extends BaseActivity implements
                     if ("".equals(oldPassword)) {
                         final Dialog dialogTip2 = DialogTip.blackTip(
                                 ResetPassActivity.this, "原密码不能为空");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dialogTip2.dismiss();
+                                if (!isDestory) dialogTip2.dismiss();
                             }
                         }, Contants.dialogTimeShort);
                         break;
@@ -385,33 +379,30 @@ public class ResetPassActivity extends BaseActivity implements
                         if ("".equals(password)) {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "密码输入错误请重新输入");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                 }
                             }, Contants.dialogTimeShort);
                         } else {
                             if ("".equals(cpPassword)) {
                                 final Dialog dialogTip2 = DialogTip.blackTip(
                                         ResetPassActivity.this, "密码输入错误请重新输入");
-                                mHandler.removeCallbacksAndMessages(null);
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dialogTip2.dismiss();
+                                        if (!isDestory) dialogTip2.dismiss();
                                     }
                                 }, Contants.dialogTimeShort);
                             } else {
                                 if (!cpPassword.equals(password)) {
                                     final Dialog dialogTip2 = DialogTip.blackTip(
                                             ResetPassActivity.this, "两次密码输入不同请重新输入密码");
-                                    mHandler.removeCallbacksAndMessages(null);
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            dialogTip2.dismiss();
+                                            if (!isDestory) dialogTip2.dismiss();
                                         }
                                     }, Contants.dialogTimeShort);
                                 } else {
@@ -420,11 +411,10 @@ public class ResetPassActivity extends BaseActivity implements
                                         password = ZyjUts.getMD5(password);
                                         if(!oldPassword.equals(Contants.user.getPassword())){
                                             final Dialog dialog = DialogTip.blackTip(this, "密码输入错误请重新输入");
-                                            mHandler.removeCallbacksAndMessages(null);
                                             mHandler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    dialog.dismiss();
+                                                    if (!isDestory) dialog.dismiss();
                                                 }
                                             }, Contants.dialogTimeShort);
                                             break;
@@ -445,33 +435,30 @@ public class ResetPassActivity extends BaseActivity implements
                     if ("".equals(password)) {
                         final Dialog dialogTip2 = DialogTip.blackTip(
                                 ResetPassActivity.this, "密码输入错误请重新输入");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                dialogTip2.dismiss();
+                                if (!isDestory) dialogTip2.dismiss();
                             }
                         }, Contants.dialogTimeShort);
                     } else {
                         if ("".equals(cpPassword)) {
                             final Dialog dialogTip2 = DialogTip.blackTip(
                                     ResetPassActivity.this, "确认密码输入错误请重新输入");
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dialogTip2.dismiss();
+                                    if (!isDestory) dialogTip2.dismiss();
                                 }
                             }, Contants.dialogTimeShort);
                         } else {
                             if (!cpPassword.equals(password)) {
                                 final Dialog dialogTip2 = DialogTip.blackTip(
                                         ResetPassActivity.this, "两次密码输入不同请重新输入密码");
-                                mHandler.removeCallbacksAndMessages(null);
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dialogTip2.dismiss();
+                                        if (!isDestory) dialogTip2.dismiss();
                                     }
                                 }, Contants.dialogTimeShort);
                             } else {
@@ -492,11 +479,10 @@ public class ResetPassActivity extends BaseActivity implements
         if (s.length() < 6) {
             final Dialog dialogTip2 = DialogTip.blackTip(
                     ResetPassActivity.this, "密码长度不能小于6位");
-            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialogTip2.dismiss();
+                    if (!isDestory) dialogTip2.dismiss();
                 }
             }, Contants.dialogTimeShort);
             return false;
@@ -504,11 +490,10 @@ public class ResetPassActivity extends BaseActivity implements
         if (s.length() > 16) {
             final Dialog dialogTip2 = DialogTip.blackTip(
                     ResetPassActivity.this, "密码长度不能大于16位");
-            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialogTip2.dismiss();
+                    if (!isDestory) dialogTip2.dismiss();
                 }
             }, Contants.dialogTimeShort);
             return false;
