@@ -40,6 +40,8 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private boolean isDestory;
 
+    private Dialog emptyTip;
+
     /**
      * Results that arrive after onDestroy are dropped, so no dialog is shown on a destroyed
      * activity.
@@ -71,9 +73,6 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
                         dialog.dismiss();
                     }
                     Dialog dialogTip = DialogTip.blackTip(ReturnGoodsActivity.this, "已经申请退款，请耐心等待审核");
-                    // This clears every pending message and runnable on this handler, so an
-                    // earlier tip's dismiss cannot fire over this one.
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
@@ -114,6 +113,7 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         isDestory = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initView() {
@@ -137,8 +137,11 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
                 // Only an exactly empty reason is rejected, so a reason of spaces alone is still
                 // sent.
                 if ("".equals(et_return_goods_why.getText().toString())) {
+                    if (emptyTip != null) {
+                        emptyTip.dismiss();
+                    }
                     Dialog dialogTip = DialogTip.blackTip(this, "退款原因不能为空");
-                    mHandler.removeCallbacksAndMessages(null);
+                    emptyTip = dialogTip;
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
