@@ -190,7 +190,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 					// 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
 					if (TextUtils.equals(resultStatus, "9000")) {
 						final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "支付成功");
-						mHandler.removeCallbacksAndMessages(null);
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -206,7 +205,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 						// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 						if (TextUtils.equals(resultStatus, "8000")) {
 							final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "支付结果确认中");
-							mHandler.removeCallbacksAndMessages(null);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -217,7 +215,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 							L.i("resultStatus="+resultStatus);
 							// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
 							final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "支付失败");
-							mHandler.removeCallbacksAndMessages(null);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -234,7 +231,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				}
 				case SDK_CHECK_FLAG: {
 					final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "检查结果为：" + msg.obj);
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -379,7 +375,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		case R.id.bt_settlement_pay:
 			if("".equals(payWay)||payWay==null){//支付方式为空
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "请选择支付方式");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -389,7 +384,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				break;
 			}else if("".equals(addressId)){//收货地址为空
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "请先选择收货地址");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -399,7 +393,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				break;
 			}else if("".equals(payWay)){
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "请先选择支付方式");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -411,7 +404,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			reality=Double.parseDouble(Arith.keepTwo(Arith.sub(Arith.sub(Arith.add(orderPay,freight),discountUser),balance)));//计算实价
 			if(orderPay<0){
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "商品金额不能少于0");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -422,7 +414,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			}else
 			if(reality<0){
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "实付金额不能少于0");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -432,7 +423,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				break;
 			}else if("".equals(shoppingCarId)){
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "订单信息有误");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -453,7 +443,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 					}
 					else{
 						final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "请选择支付方式");
-						mHandler.removeCallbacksAndMessages(null);
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -465,7 +454,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				}
 			}else{
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "支付操作正在进行，请耐心等待操作完成");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -588,10 +576,10 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		}
 		if(200==resultCode&&BALANCE==requestCode&&data!=null){
 			if(data.getStringExtra("data")==null || "".equals(data.getStringExtra("data"))){
-				tv_settlement_balance.setText("");//余额  
-				return;
+				balance = 0;
+			}else{
+				balance = Double.parseDouble(data.getStringExtra("data"));
 			}
-			balance = Double.parseDouble(data.getStringExtra("data"));
 			if(balance == 0){
 				tv_settlement_balance.setText("");//余额  
 			}
@@ -619,6 +607,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		if(200==resultCode&&INVOICE==requestCode&&data!=null){
 			mInvoiceModel=(InvoiceModel)data.getSerializableExtra("data");
 			if(mInvoiceModel==null || "".equals(mInvoiceModel.getInvoice())){
+				invoice="";
 				tv_settlement_invoice.setText("");//发票
 				return;
 			}
@@ -645,6 +634,16 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	private void useCouponse(){
 		if(couponsModel==null || "".equals(couponsModel.getFaceValue()) || couponsModel.getFaceValue()==null){
 			discountUser=0;
+			discountUserId="";
+			reality=Double.parseDouble(Arith.keepTwo(Arith.sub(Arith.sub(Arith.add(orderPay, freight),discountUser),balance)));//计算实价
+			if((orderPay-discountUser-balance)<0){
+				tv_settlement_total_price.setText("¥ 0");
+			}else{
+				DecimalFormat df   = new DecimalFormat("######0.00");   
+				tv_settlement_total_price.setText("¥"+CoreHelper.subZeroAndDot(df.format((orderPay-discountUser-balance))));
+			}
+			tv_coupons_des.setText("");//优惠券描述
+			tv_settlement_use_coupons.setText(CoreHelper.subZeroAndDot("-"+discountUser));
 			tv_settlement_coupons.setText("");//优惠券  
 		}else{
 			discountUser=Double.parseDouble(couponsModel.getFaceValue());
@@ -703,7 +702,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				}
 				else{
 					final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this, "您的微信版本不支持微信支付，请下载最新版的微信后再试");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -737,7 +735,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			case 7003:
 				final ResponseModel rm2=(ResponseModel)msg.obj;
 				final Dialog dialogTip2=DialogTip.blackTip(SettlementActivity.this,rm2.getMessage());
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -748,7 +745,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			case 7001:
 				ResponseModel rm=(ResponseModel)msg.obj;
 				final Dialog dialogTip=DialogTip.blackTip(SettlementActivity.this,rm.getMessage());
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -760,7 +756,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				orderNo=(String) msg.obj;
 				if(reality==0){//免费订单
 					final Dialog dialogTip3=DialogTip.blackTip(SettlementActivity.this, "支付成功");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -779,7 +774,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				}
 				else{
 					final Dialog dialogTip4=DialogTip.blackTip(SettlementActivity.this, "请选择支付方式");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
