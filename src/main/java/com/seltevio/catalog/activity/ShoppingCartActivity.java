@@ -369,7 +369,6 @@ public class ShoppingCartActivity extends BaseActivity implements
             int count = Integer.parseInt(mList.get(pos).getCount());
             if (count == mList.get(pos).getInventory()) {
                 Dialog dialogTip = DialogTip.blackTip(this, "商品数量已达最大库存量");
-                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         dialogTip.dismiss();
@@ -412,7 +411,6 @@ public class ShoppingCartActivity extends BaseActivity implements
             int count = Integer.parseInt(mList.get(pos).getCount());
             if (count <= 1) {
                 Dialog dialogTip = DialogTip.blackTip(this, "商品数量最少是1");
-                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         dialogTip.dismiss();
@@ -479,7 +477,6 @@ public class ShoppingCartActivity extends BaseActivity implements
             case R.id.bt_shopping_cart_buy:
                 if (mList == null) {
                     Dialog dialogTip = DialogTip.blackTip(this, "购物车是空的");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
@@ -495,7 +492,6 @@ public class ShoppingCartActivity extends BaseActivity implements
                     }
                     if (j + 1 == mList.size()) {
                         Dialog dialogTip = DialogTip.blackTip(this, "你没有选择任何商品");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 dialogTip.dismiss();
@@ -516,7 +512,6 @@ public class ShoppingCartActivity extends BaseActivity implements
                 } else {
                     if (!ZyjUts.hasConnectedNetwork(mContext)) {
                         Dialog dialogTip = DialogTip.blackTip(this, "没有可用的网络，请检查网络设置");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 dialogTip.dismiss();
@@ -546,42 +541,39 @@ public class ShoppingCartActivity extends BaseActivity implements
                             } else {
                                 notNull = false;
                             }
+                            if (Contants.shoppingCartListModel != null
+                                    && Contants.shoppingCartListModel.getList() != null) {
+                                if (notNull) {
+                                    isUpload = true;
+                                    GAcitvity.goSettlement(mContext, selectCouponsModel);
+                                } else {
+                                    ll_shopping_cart_null.setVisibility(View.VISIBLE);
+                                    ll_shopping_cart_all.setVisibility(View.GONE);
+                                    Dialog dialogTip = DialogTip.blackTip(ShoppingCartActivity.this, "购物车为空");
+                                    mHandler.postDelayed(new Runnable() {
+                                        public void run() {
+                                            dialogTip.dismiss();
+                                        }
+                                    }, Contants.dialogTimeShort);
+                                }
+                            } else {
+                                ll_shopping_cart_null.setVisibility(View.VISIBLE);
+                                ll_shopping_cart_all.setVisibility(View.GONE);
+                                Dialog dialogTip = DialogTip.blackTip(ShoppingCartActivity.this, "购物车为空");
+                                mHandler.postDelayed(new Runnable() {
+                                    public void run() {
+                                        dialogTip.dismiss();
+                                    }
+                                }, Contants.dialogTimeShort);
+                            }
                         }
                     });
-                    if (Contants.shoppingCartListModel != null
-                            && Contants.shoppingCartListModel.getList() != null) {
-                        if (notNull) {
-                            isUpload = true;
-                            GAcitvity.goSettlement(mContext, selectCouponsModel);
-                        } else {
-                            ll_shopping_cart_null.setVisibility(View.VISIBLE);
-                            ll_shopping_cart_all.setVisibility(View.GONE);
-                            Dialog dialogTip = DialogTip.blackTip(this, "购物车为空");
-                            mHandler.removeCallbacksAndMessages(null);
-                            mHandler.postDelayed(new Runnable() {
-                                public void run() {
-                                    dialogTip.dismiss();
-                                }
-                            }, Contants.dialogTimeShort);
-                        }
-                    } else {
-                        ll_shopping_cart_null.setVisibility(View.VISIBLE);
-                        ll_shopping_cart_all.setVisibility(View.GONE);
-                        Dialog dialogTip = DialogTip.blackTip(this, "购物车为空");
-                        mHandler.removeCallbacksAndMessages(null);
-                        mHandler.postDelayed(new Runnable() {
-                            public void run() {
-                                dialogTip.dismiss();
-                            }
-                        }, Contants.dialogTimeShort);
-                    }
                 }
 
                 break;
             case R.id.bt_shopping_cart_delete:
                 if (mList == null) {
                     Dialog dialogTip = DialogTip.blackTip(this, "购物车为空");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
@@ -606,7 +598,6 @@ public class ShoppingCartActivity extends BaseActivity implements
                     HttpTask.wipeProduct(mContext, mHandler, false, id, Contants.user.getTokenName());
                 } else {
                     Dialog dialogTip = DialogTip.blackTip(this, "请选择要删除的商品");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
@@ -691,7 +682,6 @@ public class ShoppingCartActivity extends BaseActivity implements
                             dialog.dismiss();
                         }
                         final Dialog dialogTip = DialogTip.blackTip(ShoppingCartActivity.this, "失败");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             public void run() {
                                 dialogTip.dismiss();
@@ -736,6 +726,7 @@ public class ShoppingCartActivity extends BaseActivity implements
                         }
                         Contants.shoppingCartListModel.setList(mList);
                         tomoney = 0;
+                        viewTomoney = "0.00";
                         for (int pos = 0; pos < mList.size(); pos++) {
                             // 若点击了多选框
                             if (!mList.get(pos).isSelete() && !"2".equals(mList.get(pos).getIsLose())) {
