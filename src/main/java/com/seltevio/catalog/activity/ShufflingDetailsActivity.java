@@ -94,8 +94,8 @@ public class ShufflingDetailsActivity extends BaseActivity implements View.OnCli
                 L.i("数据有误");
             }
         }
-        if(suits.get(classNum).getPro()!=null&&suits.get(classNum).getPro().size()>0) {
-            topTitle.setText(suits.get(classNum).getSuitName());
+        if(viewPagerIndex<suits.size()&&suits.get(viewPagerIndex).getPro()!=null&&suits.get(viewPagerIndex).getPro().size()>0) {
+            topTitle.setText(suits.get(viewPagerIndex).getSuitName());
         }else{
             topTitle.setText("暂无套装名称");
         }
