@@ -103,19 +103,19 @@ public class SolutionPhoneTwoActicity extends BaseActivity implements View.OnCli
 		}
 	
 		paddingAll = (int) DensityUtils.dp2px(mContext,10);
-		bt_solution_mobile_getcode.addTextChangedListener(new TextWatcher() {
+		et_solution_mobile_code.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				coderT = false;
 				if (!coderT) {
-					bt_solution_mobile_getcode.setBackgroundResource(R.drawable.btn_round);
-					bt_solution_mobile_getcode.setPadding(paddingAll, paddingAll, paddingAll, paddingAll);
+					bt_solution_mobile_yes.setBackgroundResource(R.drawable.btn_round);
+					bt_solution_mobile_yes.setPadding(paddingAll, paddingAll, paddingAll, paddingAll);
 				}
-				if (TextUtils.isEmpty(bt_solution_mobile_getcode.getText().toString())) {
+				if (TextUtils.isEmpty(et_solution_mobile_code.getText().toString())) {
 					coderT = false;
 				} else {
-					inputCode = bt_solution_mobile_getcode.getText().toString();
+					inputCode = et_solution_mobile_code.getText().toString();
 					coderT = true;
 					if (coderT) {
 						bt_solution_mobile_yes.setBackgroundResource(R.drawable.btn_round1);
@@ -136,6 +136,7 @@ public class SolutionPhoneTwoActicity extends BaseActivity implements View.OnCli
 	
 	protected void getCodeFromServer() {
 		bt_solution_mobile_getcode.setClickable(false);
+		mHandlerTime.removeMessages(HANDLE_MSG_START_TIMER);
 		mHandlerTime.sendEmptyMessage(HANDLE_MSG_START_TIMER);
 	}
 	
@@ -152,7 +153,6 @@ public class SolutionPhoneTwoActicity extends BaseActivity implements View.OnCli
 			inputCode = et_solution_mobile_code.getText().toString();
 			if("".equals(getCode)){
 				final Dialog dialogTip = DialogTip.blackTip(this, "请先获取验证码");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -170,7 +170,6 @@ public class SolutionPhoneTwoActicity extends BaseActivity implements View.OnCli
 					}
 				}else{
 					final Dialog dialogTip = DialogTip.blackTip(this, "请输入正确的验证码或重新获取验证码");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
