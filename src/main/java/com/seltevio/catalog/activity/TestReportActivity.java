@@ -114,10 +114,9 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case 777://获取分享数据失败
                     final Dialog dialogTip = DialogTip.blackTip(TestReportActivity.this, "获取分享数据失败，请检查网络后重试");
-                    // This clears every pending message and runnable on this handler, including an
-                    // earlier tip's dismiss, before scheduling this tip's own dismiss. The same
-                    // pattern is repeated for each tip below.
-                    handler.removeCallbacksAndMessages(null);
+                    // This schedules this tip's own dismiss and leaves other pending messages and
+                    // runnables, including an earlier tip's dismiss, in place. The same pattern is
+                    // repeated for each tip below.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -165,6 +164,9 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     // keeps the previous list and shows a count of zero.
                     if (list != null && list.size() > 0) {
                         mListAll = list;
+                        if (isOpen) {
+                            mBuyersShowAdapter.set(mListAll);
+                        }
                         srf_swipe.setRefreshing(false);
                         mLoadMoreForListManager.refresh();
                         tv_buyers_show_evaluation.setText(mCommentsModel.getCount());
@@ -181,7 +183,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 3:
                     final Dialog dialogTip1 = DialogTip.blackTip(TestReportActivity.this, "评论成功");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -197,6 +198,7 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     list = mCommentsModel.getArrayList();
                     if (list != null && list.size() > 0) {
                         mListAll = list;
+                        pageNo = "0";
                         tv_buyers_show_evaluation.setText(mCommentsModel.getCount());
                         if (mCommentsModel.getStarMean() != null) {
                             rb_buyers_show_evaluation.setRating(Float.parseFloat(mCommentsModel.getStarMean()));
@@ -212,7 +214,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 4:
                     final Dialog dialogTip2 = DialogTip.blackTip(TestReportActivity.this, "点赞成功");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -224,7 +225,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 5:
                     final Dialog dialogTip3 = DialogTip.blackTip(TestReportActivity.this, "取消点赞成功");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -236,7 +236,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 6:
                     final Dialog dialogTip4 = DialogTip.blackTip(TestReportActivity.this, "收藏成功");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -248,7 +247,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 7:
                     final Dialog dialogTip5 = DialogTip.blackTip(TestReportActivity.this, "取消收藏成功");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -267,7 +265,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     list = mCommentsModel.getArrayList();
                     if (list == null || list.size() == 0) {
                         final Dialog dialogTip6 = DialogTip.blackTip(TestReportActivity.this, "没有更多数据了");
-                        handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -313,7 +310,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                     } else
                         message = (String) msg.obj;
                     final Dialog dialogTip8 = DialogTip.blackTip(TestReportActivity.this, message);
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -325,7 +321,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                 case 1031:
                     //该用户已经禁言，请联系客服解禁
                     final Dialog dialogTip7 = DialogTip.blackTip(TestReportActivity.this, "该用户已经禁言，请联系客服解禁");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -514,7 +509,7 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
         html += "<head><style>*{margin-left:0;margin-right:0;padding-left:0;padding-right:0;}img{width:100%!important;height:auto !important;margin:0 !important;padding:0 !important;}p{padding:0 !important;margin-left:0 !important;margin-right:0 !important;}p *{padding:0 !important;margin:0 !important;position:relative !important;}</style></head>";
         html += "<body>"
                 + "<div id=\"small\" class=\"main\"style=\"color:#676767\" style=\"width:device-width\" type = \"application/x-shockwave-flash\">"
-                + content + "</div></body><html>";
+                + content + "</div></body></html>";
         return html;
     }
 
@@ -566,7 +561,6 @@ public class TestReportActivity extends BaseActivity implements View.OnClickList
                 starRank = (int) Math.ceil(rb_buyers_show_input.getRating()) + "";
                 if ("".equals(content)) {
                     final Dialog dialogTip7 = DialogTip.blackTip(this, "评论内容不能为空");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
