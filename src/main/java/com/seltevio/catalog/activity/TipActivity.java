@@ -120,7 +120,7 @@ public class TipActivity extends BaseActivity implements View.OnClickListener {
 				+ "p{padding:0 !important;margin-left:0 !important;margin-right:0 !important;}p *{padding:0 !important;margin:0 !important;position:relative !important;}"
 				+ "</style></head>";
 		html += "<body><div id=\"small\" class=\"main\"" + "style=\"color:#676767\" " + "style=\"width:device-width\""
-				+ " type = \"application/x-shockwave-flash\">" + content + "</div></body><ml>";
+				+ " type = \"application/x-shockwave-flash\">" + content + "</div></body></html>";
 		return html;
 	}
 
