@@ -152,7 +152,7 @@ public class VersionControl {
 		tv_upload_close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(!TextUtils.isEmpty(mVersionModel.getForces()) && "0".equals(mVersionModel.getForces())){
+				if(code >= responseCode || (!TextUtils.isEmpty(mVersionModel.getForces()) && "0".equals(mVersionModel.getForces()))){
 					dlg.cancel();
 				}else {
 					DialogTip.upgradeTip(activity,2,false,"此版本改动较大，必须先更新方可继续使用，给您带来的不便请谅解",new DialogTip.TipCallback() {
