@@ -78,6 +78,7 @@ public class WeekCollocationActivity extends BaseActivity implements View.OnClic
 				case -1111:
 					if(dialog!=null)
 						dialog.dismiss();
+					srf_swipe.setRefreshing(false);
 					break;
 				
 				case 1:
@@ -142,7 +143,6 @@ public class WeekCollocationActivity extends BaseActivity implements View.OnClic
 				case 777:
 					final Dialog dialogTip7 = DialogTip.blackTip(
 							WeekCollocationActivity.this, "获取分享数据失败，请检查网络后重试");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -237,7 +237,6 @@ public class WeekCollocationActivity extends BaseActivity implements View.OnClic
 			if(mWeekList==null||mWeekList.size()==0){
 				final Dialog dialogTip7 = DialogTip.blackTip(
 						this, "没有可以分享的一周搭配");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 
 					@Override
