@@ -61,9 +61,11 @@ public class BuyersShowAdapter extends BaseAdapter{
 			holder=(ViewHolder)convertView.getTag();
 		}
 		OneCommentsListModel mOneCommentsListModel=mList.get(position);
-		// The rating is set only when a star rank is present, and that text must parse as a float.
+		// The rating is taken from the star rank when one is present, and that text must parse as a float; otherwise it is 0.
 		if(mOneCommentsListModel.getStarRank()!=null){
 			holder.rb_buyers_show_list.setRating(Float.parseFloat(mOneCommentsListModel.getStarRank()));
+		}else{
+			holder.rb_buyers_show_list.setRating(0);
 		}
 		holder.tv_list_buyers_show_phone.setText(mOneCommentsListModel.getNickName());
 		holder.tv_list_buyers_show_content.setText(mOneCommentsListModel.getContent());
