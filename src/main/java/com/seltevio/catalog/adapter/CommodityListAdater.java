@@ -154,6 +154,9 @@ public class CommodityListAdater extends BaseAdapter {
                 holder.tv_list_order_return.setVisibility(View.VISIBLE);
                 holder.bt_list_order_return.setVisibility(View.GONE);
                 holder.tv_list_order_return.setText("退款成功");
+            } else {
+                holder.tv_list_order_return.setVisibility(View.GONE);
+                holder.bt_list_order_return.setVisibility(View.GONE);
             }
         } else {
             holder.bt_list_order_return.setVisibility(View.GONE);
