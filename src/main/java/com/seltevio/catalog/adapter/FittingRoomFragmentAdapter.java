@@ -49,8 +49,8 @@ public class FittingRoomFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         L.i("po=" + position);
-        // Reads the fragment list built in the constructor. set() replaces only the model list
-        // that getCount reads, so both must stay the same length.
+        // Reads the fragment list built in the constructor. set() adds fragments for new models,
+        // so it is never shorter than the model list that getCount reads.
         return fittingRoomFragments.get(position);
     }
 
@@ -76,6 +76,9 @@ public class FittingRoomFragmentAdapter extends FragmentPagerAdapter {
 
     public void set(List<FittingClothesModel> mls) {
         this.mListClothes = mls;
+        for (int i = fittingRoomFragments.size(); mls != null && i < mls.size(); i++) {
+            fittingRoomFragments.add(FittingRoomFragment.newInstance(i, mls.get(i)));
+        }
         notifyDataSetChanged();
     }
 }
