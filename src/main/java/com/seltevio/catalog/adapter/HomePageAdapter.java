@@ -79,9 +79,8 @@ public class HomePageAdapter extends BaseExpandableListAdapter {
             vHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Every bind rebuilds the (id, name) list of all siblings in this group. mClassModel is a
-        // single shared field, so each bind replaces its list with the siblings of the child bound
-        // last.
+        // Every bind rebuilds the (id, name) list of all siblings in this group and keeps it in a
+        // class model that belongs to this row's click listener.
         final HomePageItemModel mHomePageItemModel = mList.get(groupPosition).getList().get(childPosition);
         vHolder.tv_home_children.setText(mHomePageItemModel.getName());
         List<ClassificationModel> classList = new ArrayList<>();
@@ -92,13 +91,14 @@ public class HomePageAdapter extends BaseExpandableListAdapter {
             mClassificationModel.setName(itemList.get(j).getName());
             classList.add(mClassificationModel);
         }
-        mClassModel.setList(classList);
+        final ClassModel rowClassModel = new ClassModel();
+        rowClassModel.setList(classList);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the goods list for the tapped child with its id, its name, the group id,
-                // the shared mClassModel and -1, then hides the activity's class panel.
-                GAcitvity.goGoodsList(mContext, mHomePageItemModel.getId(), mHomePageItemModel.getName(), mList.get(groupPosition).getId(), mClassModel, -1);
+                // this group's class model and -1, then hides the activity's class panel.
+                GAcitvity.goGoodsList(mContext, mHomePageItemModel.getId(), mHomePageItemModel.getName(), mList.get(groupPosition).getId(), rowClassModel, -1);
                 mActivity.setClassHidden();
             }
         });
