@@ -82,8 +82,8 @@ public class HotShowAdapter extends BaseAdapter {
         }
         ShowModel mShowModel = mList.get(position);
         int magin = DensityUtils.dp2px(mContext, 8);
-        // Resizes only when both dimension strings are non-null and non-empty. Otherwise a
-        // recycled row keeps its previous size. parseInt throws on non-numeric text, and a width
+        // Resizes only when both dimension strings are non-null and non-empty. Otherwise the
+        // image takes the column width and wraps its height. parseInt throws on non-numeric text, and a width
         // of "0" divides by zero.
         if (mShowModel.getImgHeight() != null && mShowModel.getImgWidth() != null && !"".equals(mShowModel.getImgWidth()) && !"".equals(mShowModel.getImgHeight())) {
             // The image fills half the width minus two margins, keeping the source aspect ratio.
@@ -93,6 +93,11 @@ public class HotShowAdapter extends BaseAdapter {
             LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) holder.img_hot_show_big.getLayoutParams();
             para.width = width / 2 - magin * 2;
             para.height = hight;
+            para.setMargins(magin / 2, magin, magin / 2, 0);
+        } else {
+            LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) holder.img_hot_show_big.getLayoutParams();
+            para.width = width / 2 - magin * 2;
+            para.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             para.setMargins(magin / 2, magin, magin / 2, 0);
         }
         // The praise count goes into the time text view.
