@@ -66,10 +66,10 @@ public class LogisticsQueryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The first row hides its top line and the last row hides its bottom line. With one row,
-        // position 0 is also last, but this branch wins, so its bottom line stays visible.
+        // position 0 is also last, so it hides its bottom line too.
         if (position == 0) {
             holder.v_list_logistics_top_link.setVisibility(View.INVISIBLE);
-            holder.v_list_logistics_bottom_link.setVisibility(View.VISIBLE);
+            holder.v_list_logistics_bottom_link.setVisibility(getCount() == 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == getCount() - 1) {
             holder.v_list_logistics_top_link.setVisibility(View.VISIBLE);
             holder.v_list_logistics_bottom_link.setVisibility(View.INVISIBLE);
