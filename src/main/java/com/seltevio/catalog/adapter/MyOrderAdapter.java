@@ -126,7 +126,7 @@ public class MyOrderAdapter extends BaseAdapter {
         List<MakeOrdeModel> item = mOrderModel.getItem();
 
         // Only the first product of the order is shown in the row. When the order has no products,
-        // these views are not touched.
+        // these views are cleared.
         if (item != null && item.size() > 0) {
             holder.img_my_order_big.setVisibility(View.VISIBLE);
 
@@ -137,6 +137,14 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.tv_my_order_size.setText(item.get(0).getSize());
             holder.tv_my_order_num.setText("x" + item.get(0).getCount());
             holder.tv_my_order_one_price.setText("￥" + item.get(0).getSalesPrice());
+        } else {
+            holder.img_my_order_big.setVisibility(View.GONE);
+            holder.img_my_order_color.setImageDrawable(null);
+            holder.tv_my_order_name.setText("");
+            holder.tv_my_order_article.setText("");
+            holder.tv_my_order_size.setText("");
+            holder.tv_my_order_num.setText("");
+            holder.tv_my_order_one_price.setText("");
         }
 
         // The type codes match the state texts: "1" awaiting payment, "2" awaiting shipment, "3"
@@ -207,10 +215,8 @@ public class MyOrderAdapter extends BaseAdapter {
                     // the tip instead of paying.
                     if (Double.parseDouble(mList.get(position).getReality()) <= 0) {
                         final Dialog dialogTip2 = DialogTip.blackTip(mFragment.getActivity(), "支付金额不能少于等于0");
-                        // This clears every pending callback and message on mHandler, which is the
-                        // same handler passed to the HttpTask calls. Then only this tip's dismiss
-                        // is scheduled.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // This tip's dismiss is scheduled on mHandler, which is the same handler
+                        // passed to the HttpTask calls.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
