@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Pager adapter for the goods detail pages plus an optional trailing collocation page. It drives
@@ -450,6 +451,9 @@ public class VerticalFragementPagerAdapter extends PagerAdapter implements OnCom
 	}
 
 	public void playVideo() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.reset();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -654,7 +658,8 @@ public class VerticalFragementPagerAdapter extends PagerAdapter implements OnCom
 				if (mediaPlayer.isPlaying()) {
 					Contants.playPosition = mediaPlayer.getCurrentPosition();
 					mediaPlayer.pause();
-					img_play.setImageResource(R.drawable.item_video_play);
+					img_play.setImageResource(R.drawable.item_video_stop);
+					Contants.seekBarAutoFlag = false;
 				}
 				// Uses the position saved when the player was paused. If that value is -1,
 				// savaScreenShot does nothing.
@@ -754,14 +759,15 @@ public class VerticalFragementPagerAdapter extends PagerAdapter implements OnCom
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(milliseconds);
 		SimpleDateFormat dateFormat = null;
-		// The hour field appears only from 61 whole minutes (ms / 60000 > 60). Shorter times show
+		// The hour field appears from 60 whole minutes (ms / 60000 >= 60). Shorter times show
 		// minutes and seconds, so 95000 ms gives 01:35.
-		if (milliseconds / 60000 > 60) {
-			dateFormat = new SimpleDateFormat("hh:mm:ss");
+		if (milliseconds / 60000 >= 60) {
+			dateFormat = new SimpleDateFormat("HH:mm:ss");
 		} else {
 
 			dateFormat = new SimpleDateFormat("mm:ss");
 		}
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		return dateFormat.format(calendar.getTime());
 	}
@@ -781,13 +787,17 @@ public class VerticalFragementPagerAdapter extends PagerAdapter implements OnCom
 				Uri uri = Uri.parse("http://183.61.13.14/vmind.qqvideo.tc.qq.com/x0200hkt1cg.p202.1.mp4");
 
 				MediaMetadataRetriever media = new MediaMetadataRetriever();
-				media.setDataSource(pathString);
+				Bitmap bitmap;
+				try {
+					media.setDataSource(pathString);
 
-				String timeString = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-				long timelong=Long.parseLong(timeString) * 1000L;
-				long l = timelong * time / (mediaPlayer.getDuration());
-				Bitmap bitmap = media.getFrameAtTime(time*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-				media.release();
+					String timeString = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+					long timelong = timeString != null ? Long.parseLong(timeString) * 1000L : 0L;
+					long l = timelong * time / (mediaPlayer.getDuration());
+					bitmap = media.getFrameAtTime(time*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+				} finally {
+					media.release();
+				}
 				// Uses external storage when it is mounted and otherwise the data directory. The
 				// file name is the current time in ms plus .jpg.
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -798,12 +808,16 @@ public class VerticalFragementPagerAdapter extends PagerAdapter implements OnCom
 
 				fileName = Calendar.getInstance().getTimeInMillis() + ".jpg";
 				File file = new File(path + "/shen/" + fileName);
+				file.getParentFile().mkdirs();
 				if (!file.exists()) {
 					file.createNewFile();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				} finally {
+					fos.close();
+				}
 				isSave = true;
 
 			} catch (Exception e) {
