@@ -384,8 +384,9 @@ public class WeekCollocationAdapter extends BaseExpandableListAdapter {
 		imageLoader.displayImage(mWeekCollocationModel.getImgUrl(), holder.img_week_big);
 		holder.tv_week_name.setText(mWeekCollocationModel.getTitle());
 		holder.tv_week_content.setText(mWeekCollocationModel.getDescribes());
-		// A null week skips the label. Non-numeric text makes parseInt throw
+		// A null week leaves the label empty. Non-numeric text makes parseInt throw
 		// NumberFormatException. Values 0 through 6 each pick one day label.
+		holder.tv_week_day.setText("");
 		if (mWeekCollocationModel.getWeek() != null) {
 			switch (Integer.parseInt(mWeekCollocationModel.getWeek())) {
 			case 0:
