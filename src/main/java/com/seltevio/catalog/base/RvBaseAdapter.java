@@ -68,6 +68,7 @@ public abstract class RvBaseAdapter<D, VH extends RecyclerView.ViewHolder>
     public void setData(List<D> data) {
         mListData.clear();
         addData(data);
+        if (data == null) notifyDataSetChanged();
     }
 
     public void addData(List<D> data) {
