@@ -122,11 +122,11 @@ public final class ImageTools {
 			// The value is truncated. When no scaling is needed it is 0, which the decoder treats
 			// as 1.
 			opts.inSampleSize = (int) scale;
-			WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-					BitmapFactory.decodeFile(path, opts));
-			// If decoding fails, weak.get() is null and the exception is caught here.
-			bitmap = Bitmap.createBitmap(weak.get(), 0, 0, weak.get()
-					.getWidth(), weak.get().getHeight(), null, true);
+			Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+			WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
+			// If decoding fails, decoded is null and the exception is caught here.
+			bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded
+					.getWidth(), decoded.getHeight(), null, true);
 
 		} catch (Exception e) {
 			e.printStackTrace();
