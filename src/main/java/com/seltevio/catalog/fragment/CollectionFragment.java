@@ -116,6 +116,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
         view = inflater.inflate(R.layout.fragment_information, null);
         // Cleared on every new view so replies are handled again after the view is recreated.
         isDestory = false;
+        isFirstResume = true;
         initView();
         setView();
         init();
@@ -238,6 +239,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mPage == 0) {//测试报告
+                    if (position >= mCollectionOneAdapter.getCount()) return;
                     CollectionOneModel mCollectionOneModel = (CollectionOneModel) mCollectionOneAdapter.getItem(position);
                     if(Contants.isEdit) {
                         if(mCollectionOneModel.isSelete()) {
@@ -285,6 +287,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
                         }
                     }
                 } else if (mPage == 2) {
+                    if (position >= mCollectionThreeAdapter.getCount()) return;
                     CollectionThreeModel mCollectionThreeModel = (CollectionThreeModel) mCollectionThreeAdapter.getItem(position);
                     if(Contants.isEdit) {
                         if(mCollectionThreeModel.isSelete()) {
@@ -431,9 +434,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
                         }
                     }else{
                         final Dialog dialogTip = DialogTip.blackTip(getActivity(), "列表是空的");
-                        // Clears every pending message and callback on this handler, including an
-                        // earlier tip's dismiss, before queuing the dismiss for this tip.
-                        handler.removeCallbacksAndMessages(null);
+                        // Queues the dismiss for this tip.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -455,7 +456,6 @@ public class CollectionFragment extends BaseAdvanceFragment {
                         }
                     }else{
                         final Dialog dialogTip = DialogTip.blackTip(getActivity(), "列表是空的");
-                        handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -477,7 +477,6 @@ public class CollectionFragment extends BaseAdvanceFragment {
                         }
                     }else{
                         final Dialog dialogTip = DialogTip.blackTip(getActivity(), "列表是空的");
-                        handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -722,9 +721,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
                             pageNo = (Integer.parseInt(pageNo) - 1)+"";
                             //没有更多
                             final Dialog dialogTip = DialogTip.blackTip(getActivity(), "没有更多数据了");
-                            // Clears all pending work on this handler before queuing this tip's
-                            // dismiss, as the delete tips do.
-                            handler.removeCallbacksAndMessages(null);
+                            // Queues this tip's dismiss, as the delete tips do.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -748,7 +745,6 @@ public class CollectionFragment extends BaseAdvanceFragment {
                             pageNo = (Integer.parseInt(pageNo) - 1)+"";
                             //没有更多
                             final Dialog dialogTip = DialogTip.blackTip(getActivity(), "没有更多数据了");
-                            handler.removeCallbacksAndMessages(null);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -772,7 +768,6 @@ public class CollectionFragment extends BaseAdvanceFragment {
                             pageNo = (Integer.parseInt(pageNo) - 1)+"";
                             //没有更多
                             final Dialog dialogTip = DialogTip.blackTip(getActivity(), "没有更多数据了");
-                            handler.removeCallbacksAndMessages(null);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -860,6 +855,7 @@ public class CollectionFragment extends BaseAdvanceFragment {
 
     private boolean hasInit = false;
     private int minThisPage;
+    private boolean isFirstResume;
     @Override
     protected void lazyLoad() {
         if (hasInit) {
@@ -1034,8 +1030,13 @@ public class CollectionFragment extends BaseAdvanceFragment {
     public void onResume() {
         super.onResume();
         // minThisPage is assigned in lazyLoad, which onCreateView calls before onResume, so it
-        // holds this fragment's page here. The request reuses the current pageNo, which load-more
-        // may have raised above "0". On first show it follows the request lazyLoad already sent.
+        // holds this fragment's page here. The first resume after onCreateView is skipped, since
+        // lazyLoad already sent the request; later ones restart paging from page "0".
+        if (isFirstResume) {
+            isFirstResume = false;
+            return;
+        }
+        pageNo = "0";
         if (minThisPage== 0) {
             // A new progress dialog is made only when an earlier one exists and is no longer
             // showing.
