@@ -53,6 +53,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -265,9 +266,6 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                         } else {
                             srf_swipe.setRefreshing(false);
                             final Dialog tipDialog = DialogTip.blackTip(getActivity(), "暂无数据，请换个类型试试");
-                            // Drops every pending message and post, including queued page results,
-                            // before scheduling the tip's dismissal.
-                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -418,13 +416,22 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
     //加载本地图片
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);
             return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -496,12 +503,14 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
      */
     private void insertDummyContactWrapper() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             insertDummyContact();
         } else {
             List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.CAMERA);
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionsList.size() > 0) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                     DialogTip.customlTip(getContext(), 2, false, "打开照相机和保存照片需要您的授权，不授权将无法进行下一步操作", new DialogTip.TipCallback() {
@@ -540,17 +549,19 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE:
-                // Seeded as granted, so a permission absent from the result arrays counts as
-                // granted.
+                // Seeded as denied, so a permission absent from the result arrays counts as
+                // denied.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
-                // Check for both permissions
+                // Check for all permissions
                 if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     insertDummyContact();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -577,10 +588,10 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                                             }
                                         }).create();// 创建对话框
                         dialog.show();// 显示对话框
+                    } else {
+                        // Otherwise the denial ends with the host activity finishing.
+                        getActivity().finish();
                     }
-
-                    // Any denial ends with the host activity finishing.
-                    getActivity().finish();
 
                 }
                 break;
