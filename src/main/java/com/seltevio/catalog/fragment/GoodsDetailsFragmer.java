@@ -65,7 +65,7 @@ import com.seltevio.catalog.utils.GAcitvity;
 import com.ryanharter.viewpager.ViewPager;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.CSCustomServiceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                             srf_swipe.setRefreshing(false);
                             if (mGoodsDetails.size() != 0) {
                                 compositionId = mGoodsDetails.get(0).getProductId();
-                                if (mGoodsDetails.get(0).getSize() != null) {
+                                if (mGoodsDetails.get(0).getSize() != null && !mGoodsDetails.get(0).getSize().isEmpty()) {
                                     mGoodsDetails.get(0).getSize();
                                     tv_present_price.setText(String.valueOf("￥" + mGoodsDetails.get(0).getSize().get(0).getSalesPrice()));
                                     tv_original_price.setText(String.valueOf("￥" + mGoodsDetails.get(0).getSize().get(0).getTagPrice()));
@@ -222,7 +222,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                                             // (colour 2 gives index 4). Its Boolean tag marks the
                                             // selected colour, and getImgItem reads it to decide
                                             // which of the pair to show.
-                                            if (mImgList.get(k * 2) != null) {
+                                            if (k * 2 < mImgList.size() && mImgList.get(k * 2) != null) {
                                                 mImgList.get(k * 2).setTag(true);
                                             }
                                             break;
@@ -356,14 +356,15 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                                     para.height = diameter;
                                 }
                             }
+                            if (footView == 1) {
+                                mImageViews.add(new ImageView(getContext()));
+                            }
                         }
                         break;
                     case 3:// 加入购物车
                         Dialog tipDialog = DialogTip.blackTip(getActivity(), "加入购物车成功");
-                        // removeCallbacksAndMessages(null) clears every pending message and
-                        // runnable on this handler. That includes earlier tip dismissals and any
-                        // network result still queued, not just the dialog shown here.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // Each tip posts its own dismissal. Earlier tip dismissals and any
+                        // network result still queued on this handler stay pending.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -374,8 +375,8 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         break;
                     case 4:// 详情底图
                         if (getContext() != null) {
-                            // This case reads mGoodsDetailsList, so it relies on message 2 having
-                            // already delivered the introduction list.
+                            // This case reads mGoodsDetailsList. If message 2 has not delivered it
+                            // yet, no dots are built here and message 2 adds the trailing entry.
                             imagesFoot = (List<ProductCollocationModel>) msg.obj;
                             mAdapter.setCollocation(imagesFoot);
                             mImageViews.clear();
@@ -393,7 +394,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                             // to the layout. That way mImageViews.size() - 1 matches the last
                             // pager page, which is the collocation page when one exists, while no
                             // dot is drawn for it.
-                            for (int i = 0; i < mGoodsDetailsList.size() + footView; i++) {
+                            for (int i = 0; mGoodsDetailsList != null && i < mGoodsDetailsList.size() + footView; i++) {
                                 if (getContext() != null) {
                                     ImageView mImageView = new ImageView(getContext());
                                     mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -430,7 +431,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         break;
                     case 7:// 收藏
                         Dialog tipDialogCollection = DialogTip.blackTip(getActivity(), "收藏成功");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -444,7 +444,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         break;
                     case 8:// 取消收藏
                         Dialog tipDialogCollectioned = DialogTip.blackTip(getActivity(), "取消收藏成功");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -476,8 +475,8 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         Share.popupWindow(getActivity(), mShareModel, img_goods_details_share);
                         break;
                     case 777:// 分享失败
+                        img_goods_details_share.setClickable(true);
                         Dialog tipDialogShare = DialogTip.blackTip(getActivity(), "获取分享数据失败，请检查网络后重试");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -496,7 +495,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         break;
                     case 7001:
                         Dialog tipDialogNo = DialogTip.blackTip(getActivity(), "库存不足");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -506,7 +504,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         break;
                     case 7003:
                         Dialog tipDialogSale = DialogTip.blackTip(getActivity(), "商品已下架");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -523,13 +520,14 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                         }
                         break;
                     // Without network, the progress dialog and the pull-to-refresh spinner both
-                    // stop. Nothing else changes.
+                    // stop, and the share button becomes clickable again.
                     case -1111:// 没网络
                         if (getContext() != null) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             srf_swipe.setRefreshing(false);
+                            img_goods_details_share.setClickable(true);
                         }
                         break;
                 }
@@ -1212,7 +1210,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(0).getX(), (int) mImgList.get(0).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(0).getProductId(), mGoodsDetails.get(0).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(0).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(0).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(0).getProductName();
@@ -1236,7 +1234,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(1).getX(), (int) mImgList.get(1).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(0).getProductId(), mGoodsDetails.get(0).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(0).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(0).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(0).getProductName();
@@ -1259,7 +1257,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(2).getX(), (int) mImgList.get(2).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(1).getProductId(), mGoodsDetails.get(1).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(1).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(1).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(1).getProductName();
@@ -1282,7 +1280,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(3).getX(), (int) mImgList.get(3).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(1).getProductId(), mGoodsDetails.get(1).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(1).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(1).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(1).getProductName();
@@ -1305,7 +1303,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(4).getX(), (int) mImgList.get(4).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(2).getProductId(), mGoodsDetails.get(2).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(2).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(2).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(2).getProductName();
@@ -1328,7 +1326,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(5).getX(), (int) mImgList.get(5).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(2).getProductId(), mGoodsDetails.get(2).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(2).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(2).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(2).getProductName();
@@ -1351,7 +1349,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(6).getX(), (int) mImgList.get(6).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(3).getProductId(), mGoodsDetails.get(3).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(3).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(3).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(3).getProductName();
@@ -1374,7 +1372,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 sl_goods_details.smoothScrollTo((int) mImgList.get(7).getX(), (int) mImgList.get(7).getY());
 
                 HttpTask.findProductIntroduce(getContext(), mHandler, true, mGoodsDetails.get(3).getProductId(), mGoodsDetails.get(3).getColour());
-                if (!Contants.isGo) {
+                if (!Contants.isGo && hasSizes(mGoodsDetails.get(3).getSize())) {
                     HttpTask.productCollocation(getContext(), mHandler, false, mGoodsDetails.get(3).getSize().get(0).getId());
                 }
                 title = mGoodsDetails.get(3).getProductName();
@@ -1388,23 +1386,24 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 disappear();
                 break;
             // The request is chosen by the first colour's collect state, and both requests are
-            // sent with goodsId.
+            // sent with goodsId, or with the first colour's product id when goodsId is empty.
             case R.id.ll_goods_details_collection://添加收藏
                 disappear();
                 if (AppUtils.isLogin(getActivity())) {
                     token = Contants.user.getTokenName();
-                    if (mGoodsDetails != null && mGoodsDetails.get(0) != null) {
+                    if (mGoodsDetails != null && !mGoodsDetails.isEmpty() && mGoodsDetails.get(0) != null) {
+                        String collectId = TextUtils.isEmpty(goodsId) ? mGoodsDetails.get(0).getProductId() : goodsId;
                         if (mGoodsDetails.get(0).isCollect()) {
-                            HttpTask.deleteMyGoods(getContext(), mHandler, false, token, goodsId);
+                            HttpTask.deleteMyGoods(getContext(), mHandler, false, token, collectId);
                         } else {
-                            HttpTask.productCollect(getContext(), mHandler, false, token, goodsId);
+                            HttpTask.productCollect(getContext(), mHandler, false, token, collectId);
                         }
                     }
                 }
                 break;
             case R.id.img_goods_details_share://分享
-                // The button stays unclickable until the share response arrives; message 666 turns
-                // it back on.
+                // The button stays unclickable until the share response or a failure arrives;
+                // messages 666, 777 and -1111 turn it back on.
                 boolean isQuick = ((BaseActivity) getActivity()).isNotQuickClick(v);
                 if (isQuick) {
                     img_goods_details_share.setClickable(false);
@@ -1513,7 +1512,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                     // instead.
                     if (Contants.user.getTargetId() == null) {
                         Dialog tipDialog = DialogTip.blackTip(getActivity(), "连接客服失败，请重新登录再试");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1521,8 +1519,8 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                             }
                         }, Contants.dialogTimeShort);
                     } else {
-                        RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.APP_PUBLIC_SERVICE,
-                                Contants.user.getTargetId(), "客服聊天");
+                        CSCustomServiceInfo csInfo = new CSCustomServiceInfo.Builder().nickName(Contants.user.getNickname()).build();
+                        RongIM.getInstance().startCustomerServiceChat(getActivity(), Contants.user.getTargetId(), "客服", csInfo);
                     }
                 }
                 break;
@@ -1544,6 +1542,10 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                 }
             }
         }
+    }
+
+    private boolean hasSizes(List<Sizemodel> sizemodels) {
+        return sizemodels != null && !sizemodels.isEmpty();
     }
 
     /*
