@@ -143,7 +143,7 @@ public class HotShowFragment extends BaseAdvanceFragment {
             lv_fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (position <= mMeasAll.size()) {
+                    if (position < mMeasAll.size()) {
                         MeasurementModel mMeasurementModel = (MeasurementModel) mMeasurementAdapter.getItem(position);//模型
                         GAcitvity.goTestReport(getContext(), 1, mMeasurementModel.getId());
                     }
@@ -423,9 +423,8 @@ public class HotShowFragment extends BaseAdvanceFragment {
                         break;
                     case 4:
                         praiseTip = DialogTip.blackTip(getActivity(), "点赞成功");
-                        // This drops every pending message and runnable on this handler, not only
-                        // an earlier tip's dismiss, before the new dismiss timer is posted.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // Each tip gets its own dismiss timer; other pending messages and
+                        // runnables on this handler are left in place.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -447,7 +446,6 @@ public class HotShowFragment extends BaseAdvanceFragment {
                         break;
                     case 5:
                         cancelPraiseTip = DialogTip.blackTip(getActivity(), "取消点赞成功");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
