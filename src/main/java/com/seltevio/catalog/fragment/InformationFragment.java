@@ -157,7 +157,7 @@ public class InformationFragment extends BaseAdvanceFragment {
                         srf_swipe_fragment.setRefreshing(false);
                         tv_fragment_not.setText("发生错误，请刷新后重试");
                         tv_fragment_not.setVisibility(View.VISIBLE);
-                        srf_swipe_fragment.setVisibility(View.GONE);
+                        srf_swipe_fragment.setVisibility(View.VISIBLE);
                         break;
                     // Codes 1 and 2 replace the whole list. The received list becomes the
                     // accumulator, so later pages are appended to that same object. An empty
