@@ -185,7 +185,7 @@ public class MyFramLayout extends FrameLayout {
 
         return rateHeight < 0.2 ? 1 : rateHeight < 0.5 ? 2 :
                 (rateHeight < 0.7 && (rateWith < 0.3 || rateWith > 0.7) ? 3 :
-                        (rateHeight < 0.9 && (rateWith >= 0.3 || rateWith <= 0.7) ? 4 :
+                        (rateHeight < 0.9 && (rateWith >= 0.3 && rateWith <= 0.7) ? 4 :
                                 (rateHeight < 1 ? 5 : -1)));
     }
 
