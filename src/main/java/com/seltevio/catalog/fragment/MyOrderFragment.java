@@ -113,7 +113,8 @@ public class MyOrderFragment extends BaseAdvanceFragment {
             @Override
             public void onRefresh() {
                 srf_swipe.setRefreshing(true);
-                // Pull-to-refresh asks for page "0" again and leaves pageNo as it is.
+                // Pull-to-refresh asks for page "0" again and restarts pageNo from there.
+                pageNo = "0";
                 upload(mPage,"0");
             }
         });
@@ -202,10 +203,7 @@ public class MyOrderFragment extends BaseAdvanceFragment {
                         break;
                     case 5:
                         final Dialog cancelFailTip =   DialogTip.blackTip(getActivity(),"取消失败，请稍后重试");
-                        // Clears every pending message and runnable on this handler, including an
-                        // earlier tip's dismissal, before scheduling this dismissal. Cases 7 and
-                        // 7003 do the same.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // Schedules this tip's dismissal. Cases 7 and 7003 do the same.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -219,7 +217,6 @@ public class MyOrderFragment extends BaseAdvanceFragment {
                         break;
                     case 7:
                         final Dialog dialogTip =   DialogTip.blackTip(getActivity(),"确认收货失败，请稍后重试");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -234,7 +231,6 @@ public class MyOrderFragment extends BaseAdvanceFragment {
                         break;
                     case 7003://余量不足
                         final Dialog stockTip =   DialogTip.blackTip(getActivity(),"库存不足");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
