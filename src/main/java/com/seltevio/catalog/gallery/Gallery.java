@@ -40,10 +40,9 @@ public class Gallery extends GalleryParent {
 	private Handler mHandler = new Handler();
 	private SwipeRefreshLayout srf_swipe;
 	/**
-	 * Static, so it holds the dot group of the most recently constructed Gallery. Every instance
-	 * fills and clears that one group.
+	 * The dot group of this Gallery. Each instance fills and clears its own group.
 	 */
-	static ViewGroup mGroup;
+	ViewGroup mGroup;
 	int currentItem;
 	ArrayList<String> imageNameList;
 	List<ShufflingModel> imageUrlList;
