@@ -87,9 +87,12 @@ public class Gallery3DActivity extends Activity {
                     player.getPlayer().seekTo(0);
                 } else if (player.getPlayer() != null) {
                     player.playUrl(url);
+                } else {
+                    player = new Player(surfaceView, skbProgress, btnPause);
+                    player.playUrl(url);
                 }
             } else if (view == btnStop) {
-                if (player.getPlayer() != null && player.getPlayer().isPlaying()) {
+                if (player.getPlayer() != null) {
                     player.stop();
                 }
             } else if (view == btnReset) {
