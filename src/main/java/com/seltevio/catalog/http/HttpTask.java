@@ -685,7 +685,7 @@ public class HttpTask {
 					} else {
 						List<HomeClassificationModel> mList = new ArrayList<HomeClassificationModel>();
 						Message msg = new Message();
-						msg.what = 3;
+						msg.what = typeId == 4 || typeId == 5 ? typeId : 3;
 						msg.obj = mList;
 						mHandler.sendMessage(msg);
 					}
@@ -780,6 +780,7 @@ public class HttpTask {
         } else {
             productResponse = 500;
         }
+        final int productResponse = HttpTask.productResponse;
         YXHttpUtils mhttp = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", pageNo);
@@ -1035,7 +1036,7 @@ public class HttpTask {
                         return;
                     }
 
-                    if ("0".equals(rm.getResponse())) {
+                    if ("0".equals(rm.getCode())) {
                         Message msg = new Message();
                         msg.what = 2;
                         mHandler.sendMessage(msg);
@@ -1180,6 +1181,7 @@ public class HttpTask {
         } else {
             findMyResponse = 500;
         }
+        final int findMyResponse = HttpTask.findMyResponse;
 
         YXHttpUtils mhttp = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
@@ -1625,6 +1627,7 @@ public class HttpTask {
         } else {
             orderResponse = 500;
         }
+        final int orderResponse = HttpTask.orderResponse;
         YXHttpUtils mYXHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("tokenName", tokenName);
@@ -1913,6 +1916,7 @@ public class HttpTask {
         } else {
             evaluateResponse = 501;
         }
+        final int evaluateResponse = HttpTask.evaluateResponse;
         YXHttpUtils mYXHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo);
@@ -2015,6 +2019,7 @@ public class HttpTask {
 		} else {
 			backFashionResponse=500;
 		}
+		final int backFashionResponse = HttpTask.backFashionResponse;
 		YXHttpUtils goods = new YXHttpUtils();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageNo", pageNo);
@@ -2068,6 +2073,7 @@ public class HttpTask {
 		} else {
 			backPrimpResponse=500;
 		}
+		final int backPrimpResponse = HttpTask.backPrimpResponse;
 		YXHttpUtils goods = new YXHttpUtils();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageNo", pageNo);
@@ -2122,6 +2128,7 @@ public class HttpTask {
 		} else {
 			getActivityResponse=501;
 		}
+		final int getActivityResponse = HttpTask.getActivityResponse;
 		YXHttpUtils goods = new YXHttpUtils();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageNo", pageNo);
@@ -2373,6 +2380,7 @@ public class HttpTask {
 		} else {
 			commentResponse=500;
 		}
+		final int commentResponse = HttpTask.commentResponse;
 		YXHttpUtils goods = new YXHttpUtils();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("objectId", objectId);
@@ -2536,6 +2544,7 @@ public class HttpTask {
 		} else {
 			buyShowResponse=500;
 		}
+		final int buyShowResponse = HttpTask.buyShowResponse;
 		YXHttpUtils goods = new YXHttpUtils();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
@@ -2639,6 +2648,7 @@ public class HttpTask {
         } else {
             fittingRoomponse = 500;
         }
+        final int fittingRoomponse = HttpTask.fittingRoomponse;
         new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo);
@@ -2801,7 +2811,7 @@ public class HttpTask {
                     mHandler.sendMessage(msg);
                 } else if ("2001".equals(rm.getCode())) {
                     Message msg = new Message();
-                    msg.what = 4;
+                    msg.what = 6;
                     mHandler.sendMessage(msg);
                 } else if ("5000".equals(rm.getCode())) {
                     Message mgs = new Message();
@@ -2948,6 +2958,7 @@ public class HttpTask {
         } else {
             myCollectResponse = 500;
         }
+        final int myCollectResponse = HttpTask.myCollectResponse;
         new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -3000,6 +3011,7 @@ public class HttpTask {
         } else {
             myGoodsResponse = 501;
         }
+        final int myGoodsResponse = HttpTask.myGoodsResponse;
         new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -3052,6 +3064,7 @@ public class HttpTask {
         } else {
             myIssueResponse = 502;
         }
+        final int myIssueResponse = HttpTask.myIssueResponse;
         new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
