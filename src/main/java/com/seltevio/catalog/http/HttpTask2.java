@@ -522,7 +522,10 @@ public class HttpTask2 {
                             msg.obj = info;
                             mHandler.sendMessage(msg);
                         } catch (Exception ex) {
-
+                            Message msg = new Message();
+                            msg.what = 4;
+                            msg.obj = null;
+                            mHandler.sendMessage(msg);
                         }
                     } else {
                         Message msg = new Message();
@@ -735,6 +738,7 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluProduct/findProductList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
+                int productResponse = "0".equals(pageNo) ? 4 : 500;
                 if ("0".equals(rm.getCode())) {
 
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
@@ -862,6 +866,7 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
+                int backFashionResponse = "0".equals(pageNo) ? 1 : 500;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         LogUtil.log("AAAAAAAA:" + rm.getResponse().toString());
@@ -915,6 +920,7 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
+                int backPrimpResponse = "0".equals(pageNo) ? 1 : 500;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         List<InformationModel> mList = JSON.parseArray(rm.getResponse().toString(), InformationModel.class);
@@ -965,6 +971,7 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
+                int getActivityResponse = "0".equals(pageNo) ? 2 : 501;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         List<PromotionModel> mList = JSON.parseArray(rm.getResponse().toString(), PromotionModel.class);
