@@ -46,11 +46,13 @@ class JazzyHelper {
      */
     void onScrolled(ViewGroup parent, int firstPosition) {
         long now = System.currentTimeMillis();
-        if (lastFirstPosition != -1 && now > lastTime) {
-            speed = (int) (Math.abs(firstPosition - lastFirstPosition) * 1000 / (now - lastTime));
+        if (firstPosition != lastFirstPosition) {
+            if (lastFirstPosition != -1 && now > lastTime) {
+                speed = (int) (Math.abs(firstPosition - lastFirstPosition) * 1000 / (now - lastTime));
+            }
+            lastFirstPosition = firstPosition;
+            lastTime = now;
         }
-        lastFirstPosition = firstPosition;
-        lastTime = now;
 
         int first = -1;
         int last = -1;
