@@ -129,6 +129,7 @@ public class AppIntroduceFragment extends BaseFragment {
 
     private void initData() {
         isLoadingMore = false;
+        isfinalPage = false;
         // Pages count from "0". Type "2" selects this tab's content, and BrandStoryFragment uses
         // "1".
         pageNo = "0";
