@@ -34,26 +34,13 @@ public class BrandStoryAdapter extends RvBaseAdapter<VideoInfoBean, BrandStoryVi
         if (instance == null) {
             instance = VideoPlayerUtil.getInstance();
         }
-        // Each bind overwrites the singleton's callback with one that resets this holder's cover
-        // and play icon.
-        instance.setCallBack(new VideoPlayerUtil.VideoPlayerCallBack() {
-            @Override
-            public void playStart() {
-
-            }
-
-            @Override
-            public void playCompletion() {
-                selectPosition = -1;
-                viewHolder.ivContent.setVisibility(View.VISIBLE);
-                viewHolder.ivPlay.setVisibility(View.VISIBLE);
-            }
-        });
 
         // A holder bound to an item other than the playing one pauses its VideoView, so a recycled
         // view doesn't keep playing.
         if (selectPosition != position) {
             viewHolder.videoView.pause();
+            viewHolder.ivContent.setVisibility(View.VISIBLE);
+            viewHolder.ivPlay.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.with(mContext, viewHolder.ivContent, item.getVideoImage());
@@ -79,6 +66,23 @@ public class BrandStoryAdapter extends RvBaseAdapter<VideoInfoBean, BrandStoryVi
                 if (!viewHolder.videoView.isPlaying()) {
                     viewHolder.ivContent.setVisibility(View.INVISIBLE);
                     viewHolder.ivPlay.setVisibility(View.INVISIBLE);
+                    // Starting playback sets the singleton's callback to one that resets this
+                    // holder's cover and play icon.
+                    instance.setCallBack(new VideoPlayerUtil.VideoPlayerCallBack() {
+                        @Override
+                        public void playStart() {
+
+                        }
+
+                        @Override
+                        public void playCompletion() {
+                            if (selectPosition == position) {
+                                selectPosition = -1;
+                            }
+                            viewHolder.ivContent.setVisibility(View.VISIBLE);
+                            viewHolder.ivPlay.setVisibility(View.VISIBLE);
+                        }
+                    });
                     instance.playVideo(viewHolder.videoView, item.getVideoUrl());
                 }
             }
