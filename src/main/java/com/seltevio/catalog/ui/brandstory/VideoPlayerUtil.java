@@ -29,6 +29,8 @@ public class VideoPlayerUtil implements MediaPlayer.OnErrorListener, MediaPlayer
     private String mUrl;
     //播放回调
     private VideoPlayerCallBack callBack;
+    //当前播放视图对应的回调
+    private VideoPlayerCallBack mPlayingCallBack;
 
 
     public void playVideo(VideoView videoView, String url) {
@@ -40,8 +42,15 @@ public class VideoPlayerUtil implements MediaPlayer.OnErrorListener, MediaPlayer
                 callBack.playCompletion();
             }
         } else {
+            if (mVideoView != null && mVideoView != videoView) {
+                mVideoView.pause();
+                if (mPlayingCallBack != null) {
+                    mPlayingCallBack.playCompletion();
+                }
+            }
             mVideoView = videoView;
             mUrl = url;
+            mPlayingCallBack = callBack;
             if (callBack != null) {
                 callBack.playStart();
             }
