@@ -336,9 +336,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 if (AppUtils.isLogin(GoodDetailActivity.this)) {
                     if (Contants.user.getTargetId() == null) {
                         final Dialog serviceErrorDialog = DialogTip.blackTip(GoodDetailActivity.this, "连接客服失败，请重新登录再试");
-                        // removeCallbacksAndMessages(null) drops every pending runnable and
-                        // message on mHandler, not only earlier tip dismissals.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // Each tip posts its own dismissal on mHandler, so earlier tips still close.
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -346,9 +344,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         },Contants.dialogTimeShort);
                     } else {
-                        // This title button opens an APP_PUBLIC_SERVICE conversation with the
-                        // user's target id, while customService opens a customer-service chat.
-                        RongIM.getInstance().startConversation(GoodDetailActivity.this, Conversation.ConversationType.APP_PUBLIC_SERVICE, Contants.user.getTargetId(), "客服聊天");
+                        // This title button opens the same customer-service chat as customService.
+                        customService();
                     }
                 }
                 break;
@@ -557,7 +554,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 // activity's handler.
                 case 3:{
                     final Dialog successDialog = DialogTip.blackTip(GoodDetailActivity.this, "加入购物车成功");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -622,7 +618,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             goodsIntroducteFragment.initData();
         }
         final Dialog cancelDialog = DialogTip.blackTip(GoodDetailActivity.this, "取消收藏成功");
-        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -643,7 +638,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             goodsIntroducteFragment.initData();
         }
         final Dialog dialogTip = DialogTip.blackTip(GoodDetailActivity.this, "收藏成功");
-        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -674,7 +668,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             L.i("TargetId="+Contants.user.getTargetId());
             if (Contants.user.getTargetId() == null) {
                 final Dialog dialogTip = DialogTip.blackTip(GoodDetailActivity.this, "连接客服失败，请重新登录再试");
-                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
