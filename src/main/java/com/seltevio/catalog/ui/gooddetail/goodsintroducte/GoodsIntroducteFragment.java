@@ -317,7 +317,7 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
                 (!TextUtils.isEmpty(currentGoodsDetailInfo.getColour()) && !TextUtils.isEmpty(currentGoodsDetailInfo.getProductId()))) {
             List<GoodsDetailSizeInfo> sizeList = currentGoodsDetailInfo.getSize();
             for (GoodsDetailSizeInfo info : sizeList) {
-                if (currentGoodsDetailInfo.getCheckBarcode().equals(info.getBarcode())
+                if ((!TextUtils.isEmpty(currentGoodsDetailInfo.getCheckBarcode()) && currentGoodsDetailInfo.getCheckBarcode().equals(info.getBarcode()))
                         || (currentGoodsDetailInfo.getColour().equals(info.getColour()) && currentGoodsDetailInfo.getProductId().equals(info.getProductId()))) {
                     currentSizeInfo = info;
                 }
@@ -376,6 +376,10 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
             sizeView.setVisibility(View.GONE);
             currentSizeInfo = (GoodsDetailSizeInfo) o;
             updateSizeView();
+            if (currentSizeInfo != null && !TextUtils.isEmpty(currentSizeInfo.getSalesPrice())) {
+                mPrice = Double.parseDouble(currentSizeInfo.getSalesPrice());
+            }
+            setCouponTip();
         }
 
         if (listener != null) {
@@ -423,7 +427,7 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
                 break;
             case R.id.tv_fitting_room:
                 // This button is made visible only for product type "1" or "2" in mHandler.
-                FittingRoomActivity.enterActivity(getActivity(), currentGoodsDetailInfo.getSceneId(), currentGoodsDetailInfo.getClassifyId(), currentSizeInfo.getId());
+                FittingRoomActivity.enterActivity(getActivity(), currentGoodsDetailInfo.getSceneId(), currentGoodsDetailInfo.getClassifyId(), currentSizeInfo == null ? "" : currentSizeInfo.getId());
                 break;
         }
     }
