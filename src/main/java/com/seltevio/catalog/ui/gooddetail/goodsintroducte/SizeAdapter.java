@@ -33,7 +33,7 @@ public class SizeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A position, not a size. setData does not reset it, so the same position stays ticked after
+     * A position, not a size. setData resets it, so no position stays ticked after
      * the list changes; -1 means none.
      */
     private int selectItem = -1;
@@ -46,7 +46,9 @@ public class SizeAdapter extends RecyclerView.Adapter {
 
     public void setData(List<GoodsDetailSizeInfo> data) {
         mListData.clear();
+        selectItem = -1;
         addData(data);
+        if (data == null) notifyDataSetChanged();
     }
 
     public void addData(List<GoodsDetailSizeInfo> data) {
