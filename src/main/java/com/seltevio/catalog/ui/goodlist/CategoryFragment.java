@@ -34,6 +34,7 @@ public class CategoryFragment extends BaseFragment {
     private String pageNo = "0";
     private boolean isfinalPage;
     private boolean isLoadingMore;
+    private boolean staleLoadMore;
 
     private String classifyId;
     private String sceneId;
@@ -75,15 +76,20 @@ public class CategoryFragment extends BaseFragment {
                         tvNoRecord.setVisibility(View.VISIBLE);
                         adapter.setData(null);
                     }
-                } else if (msg.what == 500) {//加载更多
-                    // Only a non-null reply clears isLoadingMore.
-                    if (msg.obj != null) {
-                        isLoadingMore = false;
+                } else if (msg.what == 500 || msg.what == 5 && isLoadingMore) {//加载更多
+                    // Every reply clears isLoadingMore; a reply from before a reload is dropped,
+                    // and a failed page (what 5) is asked for again on the next scroll.
+                    isLoadingMore = false;
+                    if (staleLoadMore) {
+                        staleLoadMore = false;
+                    } else if (msg.what == 500) {
                         List<GoodsListModel> mList = (List<GoodsListModel>)msg.obj;
                         if (mList == null || mList.size() < 10) {
                             isfinalPage = true;
                         }
                         adapter.addData(mList);
+                    } else {
+                        pageNo = (Integer.parseInt(pageNo) - 1) + "";
                     }
                     if (adapter.getItemCount()>0) {
                         tvNoRecord.setVisibility(View.GONE);
@@ -182,6 +188,9 @@ public class CategoryFragment extends BaseFragment {
      * Restarts paging from page "0" with the current filters. isLoadingMore is left as it is.
      */
     private void initData() {
+        if (isLoadingMore) {
+            staleLoadMore = true;
+        }
         pageNo = "0";
         isfinalPage = false;
         HttpTask2.findGoodsList(getActivity(), mHandler, false, pageNo, classifyId, 1, sceneId);
