@@ -147,7 +147,7 @@ public class GoodListActivity extends BaseActivity implements View.OnClickListen
     private List<SceneInfo> sceneInfoList;
     /**
      * Scene picked in the popup. It is used only while intentSceneId is empty, and it stays null
-     * until a choice is made.
+     * until a choice is made or the modelling tab takes the first scene as its default.
      */
     private String sceneId;
 
@@ -185,6 +185,9 @@ public class GoodListActivity extends BaseActivity implements View.OnClickListen
             showPopWindow(llTop, 1);
         } else if (id == R.id.ll_modelling) {
             if (TextUtils.isEmpty(intentSceneId)) {
+                if (TextUtils.isEmpty(sceneId) && sceneInfoList != null && sceneInfoList.size() > 0) {
+                    sceneId = sceneInfoList.get(0).getId();
+                }
                 modellingFragment.setData(classifyId, sceneId);
             } else {
                 modellingFragment.setData(classifyId, intentSceneId);
