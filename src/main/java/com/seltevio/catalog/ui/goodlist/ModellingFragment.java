@@ -32,6 +32,7 @@ public class ModellingFragment extends BaseFragment {
 
     private boolean isLoadingMore;//是否正在上拉加载更多
     private boolean isfinalPage;//是否是最后一页
+    private boolean discardPendingMore;//重新加载时，丢弃尚未返回的加载更多结果
     private String sceneId; // 场景id
     private String classifyId; // 场景下Id
 
@@ -91,8 +92,7 @@ public class ModellingFragment extends BaseFragment {
                 if (lastVisibleItem >= totalItemCount - 4 && dy > 0) {
                     if (isLoadingMore == false && isfinalPage == false) {
                         // Set before the request so further scroll events don't send duplicate
-                        // page requests. It is cleared only when a what == 500 reply with a
-                        // non-null obj arrives.
+                        // page requests. It is cleared when a what == 500 or failed reply arrives.
                         isLoadingMore = true;
                         getDataMore();
                     }
@@ -132,6 +132,7 @@ public class ModellingFragment extends BaseFragment {
     private void initData() {
         pageNo = "0";
         isfinalPage = false;
+        discardPendingMore = isLoadingMore;
         HttpTask2.findGoodsList(getActivity(), mHandler, false, pageNo, classifyId, 2, sceneId);
     }
 
@@ -211,9 +212,12 @@ public class ModellingFragment extends BaseFragment {
                         tvNoRecord.setVisibility(View.VISIBLE);
                         adapter.setData(null);
                     }
-                } else if (msg.what == 500) {
-                    if (msg.obj != null) {
-                        isLoadingMore = false;
+                } else if (msg.what == 500 || msg.what == 5 && isLoadingMore) {
+                    // A failed page (what 5) only clears isLoadingMore.
+                    isLoadingMore = false;
+                    if (discardPendingMore) {
+                        discardPendingMore = false;
+                    } else if (msg.what == 500) {
                         List<GoodsListModel> mList = (List<GoodsListModel>) msg.obj;
                         if (mList == null || mList.size() < 10) {
                             isfinalPage = true;
