@@ -170,11 +170,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     Contants.shoppingCartListModel.setList(list);
                     if (list.size() > 0) {
                         llTitleShoppingNum.setVisibility(View.VISIBLE);
-                        tvTitleShoppingNum.setText(list.size() + "");
-                    } 
+                        tvTitleShoppingNum.setText(AppUtils.getShoppingCarGoodsNum() + "");
+                    } else {
+                        llTitleShoppingNum.setVisibility(View.GONE);
+                        tvTitleShoppingNum.setText("");
+                    }
                 } else if (msg.what == -1) {
                     final Dialog dialogTip = DialogTip.blackTip(HomeActivity.this, "获取数据失败，请稍后重试");
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeMessages(-1);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -241,9 +244,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             L.i("TargetId=" + Contants.user.getTargetId());
             if (Contants.user.getTargetId() == null) {
                 final Dialog dialogTip = DialogTip.blackTip(this, "连接客服失败，请重新登录再试");
-                // Clears every pending message and callback on the handler, including pending
-                // server replies, before scheduling the dismiss.
-                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
