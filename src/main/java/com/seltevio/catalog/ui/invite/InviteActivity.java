@@ -140,7 +140,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 				// The style strips side margins and padding and forces images to full width, so
 				// server markup fits the wide viewport without horizontal scrolling.
 				html += "<head><style>*{margin-left:0;margin-right:0;padding-left:0;padding-right:0;}img{width:100%!important;height:auto !important;margin:0 !important;padding:0 !important;}p{padding:0 !important;margin-left:0 !important;margin-right:0 !important;}p *{padding:0 !important;margin:0 !important;position:relative !important;}</style></head>";
-				html += "<body><div id=\"small\" class=\"main\"style=\"color:#676767\" style=\"width:device-width\" type = \"application/x-shockwave-flash\">" + inviteInfo.getPersonalCenterSharingLabel()+"</div></body><html>";
+				html += "<body><div id=\"small\" class=\"main\"style=\"color:#676767\" style=\"width:device-width\" type = \"application/x-shockwave-flash\">" + inviteInfo.getPersonalCenterSharingLabel()+"</div></body></html>";
 				
 				// With a null base URL, relative links in the label have nothing to resolve
 				// against.
@@ -177,9 +177,6 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 					}
 				}else if(msg.what ==-1){
 					final Dialog dialogTip = DialogTip.blackTip(InviteActivity.this, "获取数据失败，请稍后重试");
-					// Clearing the queue here also drops any reply messages still waiting on this
-					// handler, not only earlier dismiss posts.
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						public void run() {
 							dialogTip.dismiss();
@@ -298,7 +295,11 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	        @Override
 	        public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
 	            System.out.println("分享成功====================");
-	            Toast.makeText(InviteActivity.this, "分享成功", 0).show();
+	            InviteActivity.this.runOnUiThread(new Runnable(){
+	                public void run() {
+	                    Toast.makeText(InviteActivity.this, "分享成功", 0).show();
+	                }
+	            });
 	        }
 	
 	        @Override
@@ -319,6 +320,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		// Handler replies that arrive after this point are ignored by the flag check.
 		isDestory = true;
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
