@@ -54,10 +54,12 @@ public class MedialItemAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MedialItemHolder medialItemHolder = (MedialItemHolder) holder;
-        // The nested adapter is built only the first time a holder is bound. Later binds of the
-        // same holder only refresh the adapter it already has.
-        if (medialItemHolder.recyclerView.getAdapter() == null){
+        // The nested adapter is built when a holder is first bound or bound to another section.
+        // Later binds of the same holder to the same section only refresh the adapter it already has.
+        if (medialItemHolder.recyclerView.getAdapter() == null
+                || medialItemHolder.recyclerView.getTag() != infoList.get(position)){
             PreferentialAdapter adapter = new PreferentialAdapter(mContext,infoList.get(position));
+            medialItemHolder.recyclerView.setTag(infoList.get(position));
             // The holder must get the adapter before the RecyclerView lays out, because its span
             // lookup reads that adapter.
             medialItemHolder.setAdapter(adapter);
