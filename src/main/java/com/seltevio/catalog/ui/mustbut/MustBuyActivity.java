@@ -33,6 +33,7 @@ public class MustBuyActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private MustBuyAdapter adapter;
     private boolean isDestory;
+    private Dialog mErrorTip;
 
     public static void enterActivity(Context context) {
         Intent intent = new Intent(context, MustBuyActivity.class);
@@ -114,9 +115,10 @@ public class MustBuyActivity extends BaseActivity {
                 }
             } else if (msg.what == 2) {
                 final Dialog dialogTip = DialogTip.blackTip(MustBuyActivity.this, "获取数据失败，请稍后重试");
-                // This discards every queued message and runnable on this handler, including an
-                // earlier tip's dismiss timer, before the new timer is posted.
-                mHandler.removeCallbacksAndMessages(null);
+                if (mErrorTip != null) {
+                    mErrorTip.dismiss();
+                }
+                mErrorTip = dialogTip;
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -132,15 +134,20 @@ public class MustBuyActivity extends BaseActivity {
                     Contants.shoppingCartListModel = mShoppingCartListModel;
                 }
                 Contants.shoppingCartListModel.setList(list);
-                // Here the badge shows the number of list entries. An empty list leaves the badge
-                // unchanged. onResume uses AppUtils.getShoppingCarGoodsNum instead.
+                // The badge shows the goods count, as in onResume, and an empty list hides it.
                 if (list.size() > 0) {
                     ll_title_shopping_num.setVisibility(View.VISIBLE);
-                    tv_title_shopping_num.setText(list.size() + "");
+                    tv_title_shopping_num.setText(AppUtils.getShoppingCarGoodsNum() + "");
+                } else {
+                    ll_title_shopping_num.setVisibility(View.GONE);
+                    tv_title_shopping_num.setText("");
                 }
             } else {
                 final Dialog dialogTip = DialogTip.blackTip(MustBuyActivity.this, "获取数据失败，请稍后重试");
-                mHandler.removeCallbacksAndMessages(null);
+                if (mErrorTip != null) {
+                    mErrorTip.dismiss();
+                }
+                mErrorTip = dialogTip;
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
