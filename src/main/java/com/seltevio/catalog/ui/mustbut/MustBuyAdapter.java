@@ -95,8 +95,6 @@ public class MustBuyAdapter extends RvBaseAdapter<MustBuyItemInfo, MustBuyViewHo
             viewHolder.ivPlayVideo.setVisibility(View.VISIBLE);
             viewHolder.ivVideo1.setVisibility(View.VISIBLE);
         }
-        viewHolder.ivPlayVideo.setVisibility(View.VISIBLE);
-        viewHolder.ivVideo1.setVisibility(View.VISIBLE);
 
         viewHolder.rlVideo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,6 +145,10 @@ public class MustBuyAdapter extends RvBaseAdapter<MustBuyItemInfo, MustBuyViewHo
             @Override
             public void onClick(View v) {
                 // Playback stops before the product detail page opens for this barcode.
+                if (playVideoHolder != null) {
+                    playVideoHolder.ivPlayVideo.setVisibility(View.VISIBLE);
+                    playVideoHolder.ivVideo1.setVisibility(View.VISIBLE);
+                }
                 stopVideo();
                 viewHolder.ivPlayVideo.setVisibility(View.VISIBLE);
                 viewHolder.ivVideo1.setVisibility(View.VISIBLE);
