@@ -43,6 +43,7 @@ public class SeriesActivity extends BaseActivity {
     private List<ClothesInfo> clothesInfos;
     private boolean isLoadingMore;
     private boolean isfinalPage;//是否是最终页
+    private int listGeneration;
 
     /**
      * The extra key "id" must match the one read back in initBaseData.
@@ -244,6 +245,7 @@ public class SeriesActivity extends BaseActivity {
     private void getGoodData() {
         isfinalPage = false;
         isLoadingMore = false;
+        listGeneration++;
         pageNo = "0";
         HttpTask2.findProductList(mContext, mHandler, false, pageNo, pageSize, classifyId, sales, price, sceneId, -1);
     }
@@ -254,7 +256,16 @@ public class SeriesActivity extends BaseActivity {
         int page = Integer.parseInt(pageNo);
         page++;
         pageNo = "" + page;
-        HttpTask2.findProductList(mContext, mHandler, false, pageNo, pageSize, classifyId, sales, price, sceneId, -1);
+        final int generation = listGeneration;
+        // Replies for a list that has since been reloaded are dropped.
+        HttpTask2.findProductList(mContext, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (generation == listGeneration) {
+                    mHandler.handleMessage(msg);
+                }
+            }
+        }, false, pageNo, pageSize, classifyId, sales, price, sceneId, -1);
     }
 
     /**
