@@ -38,6 +38,7 @@ public class SeriesAdapter extends RecyclerView.Adapter {
 
     private RecyclerViewItemClickListener<GoodsListModel> listener;
     private BannerItemListener bannerItemListener;
+    private ViewPager.OnPageChangeListener bannerPageListener;
     private SeriesTabListener tabListener;
     private int currentClickType = 0;//当前点击类型配饰、服饰、鞋类
 
@@ -291,7 +292,7 @@ public class SeriesAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder.autoScrollViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (bannerPageListener == null) bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -314,7 +315,9 @@ public class SeriesAdapter extends RecyclerView.Adapter {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        holder.autoScrollViewPager.removeOnPageChangeListener(bannerPageListener);
+        holder.autoScrollViewPager.addOnPageChangeListener(bannerPageListener);
     }
 
     public void setBannerItemListener(BannerItemListener bannerItemListener) {
