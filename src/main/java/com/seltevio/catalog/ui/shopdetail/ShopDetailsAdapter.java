@@ -43,6 +43,7 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter {    private static
      */
     public void setData( ShopDetailInfo data) {
         this.shopDetailInfo = data;
+        urlList.clear();
         if(shopDetailInfo != null) {
             resolveHtml(shopDetailInfo.getContent());
         }
@@ -102,7 +103,9 @@ public class ShopDetailsAdapter extends RecyclerView.Adapter {    private static
                 public void onClick(View v) {
                     // Coordinates are stored as strings and parsed on each click. Longitude is
                     // passed before latitude.
-                    GoShopActivity.enterActivity(mContext, Double.parseDouble(shopDetailInfo.getStoreLongitude()), Double.parseDouble(shopDetailInfo.getStoreLatitude()));
+                    if(!TextUtils.isEmpty(shopDetailInfo.getStoreLongitude()) && !TextUtils.isEmpty(shopDetailInfo.getStoreLatitude())) {
+                        GoShopActivity.enterActivity(mContext, Double.parseDouble(shopDetailInfo.getStoreLongitude()), Double.parseDouble(shopDetailInfo.getStoreLatitude()));
+                    }
                 }
             });
         } else {
