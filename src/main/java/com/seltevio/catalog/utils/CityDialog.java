@@ -228,7 +228,7 @@ public class CityDialog extends Dialog {
                 int positionPorvinice = (position-3);
                 // Rows outside this range, which include the three padding rows at each end, do
                 // nothing.
-                if (position > 2 && position < provinceList.size() - 4) {
+                if (position > 2 && position < provinceList.size() - 3) {
                     provinceAdater.setSelectItem(position);
                     lv_province_list.setSelection(positionPorvinice);
                     //赋值
@@ -248,10 +248,10 @@ public class CityDialog extends Dialog {
                         mCityNameModel.setCityId(cityList.get(3).getCityId());
                     }
                     //查区
-                    districtList.clear();
+                    if (districtList != null) districtList.clear();
                     districtAdater.set(districtList);
                     districtAdater.setSelectItem(3);
-                    districtList = mDataHelper.HaveDistrictSelectModel(cityList.get(3).getCityId());
+                    districtList = (cityList != null && cityList.size() > 0) ? mDataHelper.HaveDistrictSelectModel(cityList.get(3).getCityId()) : new ArrayList<CitySelectModel>();
                     if (districtList != null && districtList.size() > 0) {
                         districtList = dataProcessing(districtList);
                         districtAdater.set(districtList);
@@ -273,7 +273,7 @@ public class CityDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int positionCity = (position-3);
                 // Same range check as the province list, applied to the padded city list.
-                if (position > 2 && position < cityList.size() - 4) {
+                if (position > 2 && position < cityList.size() - 3) {
                     cityAdater.setSelectItem(position);
                     lv_city_list.setSelection(positionCity);
                     //赋值
@@ -306,7 +306,7 @@ public class CityDialog extends Dialog {
                 int districtMidItemi = (position-3);
                 // Same range check; a district click changes only the district fields of the
                 // model.
-                if (position > 2 && position < districtList.size() - 4) {
+                if (position > 2 && position < districtList.size() - 3) {
                     districtAdater.setSelectItem(position);
                     lv_district_list.setSelection(districtMidItemi);
                     //赋值
@@ -448,10 +448,10 @@ public class CityDialog extends Dialog {
                 mCityNameModel.setCityId(cityList.get(3).getCityId());
             }
             //查区
-            districtList.clear();
+            if (districtList != null) districtList.clear();
             districtAdater.set(districtList);
             districtAdater.setSelectItem(3);
-            districtList = mDataHelper.HaveDistrictSelectModel(cityList.get(3).getCityId());
+            districtList = (cityList != null && cityList.size() > 0) ? mDataHelper.HaveDistrictSelectModel(cityList.get(3).getCityId()) : new ArrayList<CitySelectModel>();
             if (districtList != null && districtList.size() > 0) {
                 districtList = dataProcessing(districtList);
                 districtAdater.set(districtList);
