@@ -95,9 +95,10 @@ public class DialogTip {
 	 */
 	public static View customlTip(Context mContext, int count, Boolean accordingTitle, String tip,
 			TipCallback callback) {
-		// Buttons read this shared field when clicked, not when created. Opening another dialog
-		// that sets it before this one closes sends this dialog's clicks to the newer callback.
+		// The shared field is still set, but this dialog's buttons use the callback captured here,
+		// so a newer dialog does not take over this one's clicks.
 		tipCallback = callback;
+		final TipCallback dialogCallback = callback;
 		final Dialog dlg = new Dialog(mContext, R.style.dialogTheme);
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View window = inflater.inflate(R.layout.dialog_recommended, null);
@@ -145,8 +146,8 @@ public class DialogTip {
 		tv_upload_one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(true);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(true);
 				}
 				dlg.cancel();
 			}
@@ -154,8 +155,8 @@ public class DialogTip {
 		tv_recommended_not.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(false);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(false);
 				}
 				dlg.cancel();
 			}
@@ -163,8 +164,8 @@ public class DialogTip {
 		tv_recommended_yes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(true);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(true);
 				}
 				dlg.cancel();
 			}
@@ -181,6 +182,7 @@ public class DialogTip {
 	public static void upgradeTip(Context mContext, int count, Boolean accordingTitle, String tip,
 			TipCallback callback) {
 		tipCallback = callback;
+		final TipCallback dialogCallback = callback;
 		final Dialog dlg = new Dialog(mContext, R.style.dialogTheme);
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View window = inflater.inflate(R.layout.dialog_recommended, null);
@@ -233,8 +235,8 @@ public class DialogTip {
 		tv_upload_one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(true);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(true);
 				}
 				dlg.cancel();
 			}
@@ -243,8 +245,8 @@ public class DialogTip {
 			@Override
 			public void onClick(View arg0) {
 				// 坚持退出
-				if (tipCallback != null) {
-					tipCallback.tipCallback(false);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(false);
 				}
 				dlg.cancel();
 			}
@@ -253,8 +255,8 @@ public class DialogTip {
 			@Override
 			public void onClick(View v) {
 				// 立即升级
-				if (tipCallback != null) {
-					tipCallback.tipCallback(true);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(true);
 				}
 				dlg.cancel();
 			}
@@ -304,6 +306,7 @@ public class DialogTip {
 	public static Dialog bindingMobile(Activity activity, String title, String content, String yes, String no,
 			TipCallback callback) {
 		tipCallback = callback;
+		final TipCallback dialogCallback = callback;
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
@@ -348,8 +351,8 @@ public class DialogTip {
 		tv_go.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(true);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(true);
 				}
 				// dismiss(), unlike cancel(), fires no OnCancelListener.
 				dlg.dismiss();
@@ -359,8 +362,8 @@ public class DialogTip {
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (tipCallback != null) {
-					tipCallback.tipCallback(false);
+				if (dialogCallback != null) {
+					dialogCallback.tipCallback(false);
 				}
 				dlg.dismiss();
 			}
