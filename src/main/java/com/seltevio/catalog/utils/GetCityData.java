@@ -74,14 +74,15 @@ public class GetCityData {
                     CityAssociatedModel mCityAssociatedModel2 = (CityAssociatedModel) msg.obj;
                     mDistrictList.add(mCityAssociatedModel2);
 
-                    // Expected district replies equal the total number of cities received so far.
+                    // Expected district replies equal the total number of cities, counted once
+                    // every province's city reply is in.
                     // Example: two provinces with 3 and 4 cities give 7 district requests, and the
                     // save runs when the 7th 103 message is handled.
                     int districtCount = 0;
                     for (int i = 0; i < mCityList.size(); i++) {
                         districtCount += mCityList.get(i).getList().size();
                     }
-                    if (mDistrictList.size() == districtCount) {
+                    if (mCityList.size() == mProvinceList.size() && mDistrictList.size() == districtCount) {
                         L.i("districtCount=" + districtCount);
                         CityAllModel mCityAllModel = new CityAllModel();
                         mCityAllModel.setmProvinceList(mProvinceList);
