@@ -39,9 +39,12 @@ public class LocationUtil {
     public void requestLocation(Activity activity) {
         LogUtil.log("LocationUtil 即将获取经纬度。");
         // A started client is reused. init() does nothing while mLocationInit is true, and only
-        // deInit() clears that flag.
+        // deInit() or a failed init() clears that flag.
         if (mLocationClient == null || !mLocationClient.isStarted()) {
             init();
+        }
+        if (mLocationClient == null) {
+            return;
         }
         mLocationClient.start();
         mLocationClient.requestLocation();
@@ -61,6 +64,8 @@ public class LocationUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mLocationInit = false;
+            mLocationClient = null;
             LogUtil.log("LocationUtil 启动百度地图失败。");
         }
     }
