@@ -85,6 +85,7 @@ public class NewLocationUtil {
         } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
+            locationManager = null;
             return;
         }
         List<String> allProviders = locationManager.getAllProviders();
