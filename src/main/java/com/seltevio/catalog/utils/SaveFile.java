@@ -51,8 +51,8 @@ public class SaveFile {
     }
 
     /**
-     * Names are read by bitmap index. A URL whose download returns null still adds a name and a
-     * path but adds no bitmap.
+     * Names are read by bitmap index. A URL whose download returns null adds no name, path or
+     * bitmap.
      */
     private Runnable saveFileRunnable = new Runnable() {
 
@@ -65,10 +65,11 @@ public class SaveFile {
                 mSaveMessage = "图片保存成功！";
             } catch (IOException e) {
                 mSaveMessage = "图片保存失败！";
+                imgPaths.subList(mFile.size(), imgPaths.size()).clear();
                 e.printStackTrace();
             }
             // This message is sent whether saving succeeded or failed, so the caller always
-            // receives imgPaths.
+            // receives imgPaths, holding only the files that were written.
             messageHandler.sendMessage(messageHandler.obtainMessage());
         }
 
@@ -106,21 +107,22 @@ public class SaveFile {
                     Date date = new Date();
                     String dateStr = myFmt2.format(date);
                     L.i("图片文件路径file=" +"zhenghe"+dateStr+i+".png");
-                    mFileName.add("zhenghe"+dateStr+i+".png");
-                    imgPaths.add(ALBUM_PATH+"zhenghe"+dateStr+i+".png");
                     byte[] data = getImage(path);
                     if (data != null) {
                         Bitmap bitmapFromNet = BitmapFactory.decodeByteArray(data, 0, data.length);
                         mBitmap.add(bitmapFromNet);
+                        mFileName.add("zhenghe"+dateStr+i+".png");
+                        imgPaths.add(ALBUM_PATH+"zhenghe"+dateStr+i+".png");
                     }
 
                 }
-                // Reached only after every download. Any exception skips the rest, and saving
-                // never starts.
+                // Reached only after every download. Any exception skips the rest, and what was
+                // downloaded before it is still saved.
                 connectHanlder.sendEmptyMessage(0);
                 Log.d(TAG, "set image ...");
             } catch (Exception e) {
                 e.printStackTrace();
+                connectHanlder.sendEmptyMessage(0);
             }
 
         }
@@ -158,6 +160,8 @@ public class SaveFile {
             byte[] data = readStream(inStream);
             return data;
         }
+        inStream.close();
+        conn.disconnect();
         return null;
 
     }
@@ -202,10 +206,13 @@ public class SaveFile {
         }
         File myCaptureFile = new File(ALBUM_PATH + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        // PNG is lossless, so the quality value 80 is ignored.
-        bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // PNG is lossless, so the quality value 80 is ignored.
+            bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return myCaptureFile;
     }
 }
