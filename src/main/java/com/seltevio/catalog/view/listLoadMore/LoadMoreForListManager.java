@@ -84,6 +84,7 @@ public class LoadMoreForListManager
         isLastRow = false;
         isLoading = false;
         hasMoreItem = true;
+        isFirst = true;
         if (listView != null)
         {
             listView.removeFooterView(loadView);
