@@ -221,8 +221,6 @@ public class HotActivity extends BaseActivity implements View.OnClickListener {
         } else if (Contants.user != null && Contants.shoppingCartListModel != null) {
             if (Contants.shoppingCartListModel.getList().size() > 0) {
                 ll_title_shopping_num2.setVisibility(View.VISIBLE);
-                // The badge here uses AppUtils.getShoppingCarGoodsNum(). The reply handler below
-                // shows list.size().
                 tv_title_shopping_num2.setText("" + AppUtils.getShoppingCarGoodsNum());
             } else {
                 ll_title_shopping_num2.setVisibility(View.GONE);
@@ -251,11 +249,13 @@ public class HotActivity extends BaseActivity implements View.OnClickListener {
                             Contants.shoppingCartListModel = mShoppingCartListModel;
                         }
                         Contants.shoppingCartListModel.setList(list);
-                        // The badge is shown only for a non-empty list. An empty list leaves the
-                        // badge as it was.
+                        // The badge shows the goods count, and an empty list hides it.
                         if (list.size() > 0) {
                             ll_title_shopping_num2.setVisibility(View.VISIBLE);
-                            tv_title_shopping_num2.setText("" + list.size());
+                            tv_title_shopping_num2.setText("" + AppUtils.getShoppingCarGoodsNum());
+                        } else {
+                            ll_title_shopping_num2.setVisibility(View.GONE);
+                            tv_title_shopping_num2.setText("");
                         }
                         break;
                     // Message 5000 only shows DialogTip.exitTip.

@@ -116,8 +116,8 @@ public class NewRecommendActivity extends BaseActivity {
                     }
                 } else if (msg.what == 20) {//更新购物车
                     // Message 20 carries the cart list requested in onResume. The shared cart
-                    // model is created on first use. This branch only shows the badge and never
-                    // hides it.
+                    // model is created on first use. The badge shows the goods count, and an empty
+                    // list hides it.
                     List<ShoppingCartModel> list = (List<ShoppingCartModel>) msg.obj;
                     if (Contants.shoppingCartListModel == null) {
                         ShoppingCartListModel mShoppingCartListModel = new ShoppingCartListModel();
@@ -126,7 +126,10 @@ public class NewRecommendActivity extends BaseActivity {
                     Contants.shoppingCartListModel.setList(list);
                     if (list.size() > 0) {
                         ll_title_shopping_num.setVisibility(View.VISIBLE);
-                        tv_title_shopping_num.setText(list.size() + "");
+                        tv_title_shopping_num.setText(AppUtils.getShoppingCarGoodsNum() + "");
+                    } else {
+                        ll_title_shopping_num.setVisibility(View.GONE);
+                        tv_title_shopping_num.setText("");
                     }
                 } else {
                     // Any other message code counts as a failure. Every pending message and
