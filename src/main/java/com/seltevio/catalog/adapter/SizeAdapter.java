@@ -24,7 +24,7 @@ public class SizeAdapter extends BaseAdapter {
 	Context mContext;
 	List<Sizemodel> mList;
 	/**
-	 * -1 matches no position, so no row is marked until setSelectItem is called.
+	 * -1 matches no position, so no row is marked until setSelectItem is called; set() clears it.
 	 */
 	private int selectItem = -1;
 
@@ -109,6 +109,7 @@ public class SizeAdapter extends BaseAdapter {
 	 */
 	public void set(List<Sizemodel> list) {
 		this.mList = list;
+		this.selectItem = -1;
 		notifyDataSetChanged();
 	}
 

@@ -148,6 +148,7 @@ public class BrandStoryFragment extends BaseFragment {
     private void initData() {
         // Type "1" is this tab's content, and AppIntroduceFragment asks for "2". Pages start at
         // "0".
+        isfinalPage = false;
         pageNo = "0";
         HttpTask2.getBrandStoryInfo("1", pageNo, getActivity(), mHandler, false);
     }
