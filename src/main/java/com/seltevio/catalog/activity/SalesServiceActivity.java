@@ -264,11 +264,11 @@ public class SalesServiceActivity extends BaseActivity implements
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 5: {
-                // 默认视为已授权，再用实际结果覆盖
+                // 默认视为未授权，再用实际结果覆盖
                 Map<String, Integer> perms = new HashMap<String, Integer>();
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
-                // An empty result leaves both defaults as granted, so the picker opens.
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                // An empty result leaves both defaults as denied, so the picker stays closed.
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }

@@ -223,10 +223,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
 
             case 5: {
-                // Defaults to GRANTED and is then overwritten by the real results. If the result
-                // arrays are empty, the default remains and the update starts.
+                // Defaults to DENIED and is then overwritten by the real results, so empty result
+                // arrays don't start the update.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
