@@ -160,8 +160,13 @@ public class AccountJobsTest {
         Ui.waitUntil(() -> text(reg, R.id.reg_getcode).endsWith("秒"));
         type(reg, R.id.reg_code, code);
         type(reg, R.id.reg_pass, "abc123");
-        type(reg, R.id.reg_pass_cp, "abc123");
+        type(reg, R.id.reg_pass_cp, "abc124");
         type(reg, R.id.reg_invite_code, "INV8");
+        // a mistyped confirmation registers nothing
+        click(reg, R.id.reg_finish);
+        waitTip("两次密码输入不同请重新输入密码");
+        assertNull(Store.find("users", "phone", "13700000001"));
+        type(reg, R.id.reg_pass_cp, "abc123");
         click(reg, R.id.reg_finish);
         waitTip("注册成功");
         JSONObject u = Store.find("users", "phone", "13700000001");

@@ -316,6 +316,11 @@ public class BrowsingJobsTest {
         row.findViewById(R.id.rl_video1).performClick();
         VideoView video = (VideoView) ((ViewGroup) row.findViewById(R.id.ll_video_content)).getChildAt(0);
         assertEquals("http://api.catalog.example:8080/xinglu/upload/mustbuy-105.mp4", shadowOf(video).getVideoPath());
+        // another row's more link stops the video and gives the playing row its cover back
+        rv.scrollBy(0, row.getHeight() - rv.getHeight() / 2);
+        rv.getChildAt(1).findViewById(R.id.tv_more).performClick();
+        next(a, GoodDetailActivity.class);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_video1).getVisibility());
         row.findViewById(R.id.tv_more).performClick();
         assertEquals("69105011", next(a, GoodDetailActivity.class).getStringExtra("barcode"));
     }
@@ -356,6 +361,19 @@ public class BrowsingJobsTest {
         click(shop, "到店");
         Activity way = Robolectric.buildActivity(GoShopActivity.class, next(shop, GoShopActivity.class)).setup().get();
         shows(way, "到店", "经度 121.5  纬度 31.24");
+    }
+
+    @Test
+    public void aShopWithoutCoordinatesKeepsItsDetailsOpen() {
+        catalogapi.Store.find("stores", "id", "502").remove("storeLongitude");
+        catalogapi.Store.find("stores", "id", "502").remove("storeLatitude");
+        Activity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        click(mall, "门店");
+        click(mall, "型录 · 陆家嘴体验店");
+        Activity shop = Robolectric.buildActivity(ShopDetailsActivity.class, next(mall, ShopDetailsActivity.class)).setup().get();
+        shows(shop, "型录 · 陆家嘴体验店", "021-60000002");
+        click(shop, "到店");
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
     }
 
     @Test

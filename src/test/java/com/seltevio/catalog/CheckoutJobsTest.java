@@ -375,6 +375,14 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void unpaidOrderWithoutAGoodsListGoesToPayment() {
+        Store.find("orders", "id", "31").remove("item");
+        OrderDetailsActivity unpaid = details("31");
+        click(unpaid, R.id.bt_make_orde_submit);
+        assertTrue(texts(opened(unpaid, PayWayActivity.class)).contains("¥299"));
+    }
+
+    @Test
     public void logisticsOfAShippedOrder() {
         OrderDetailsActivity d = details("33");
         click(d, R.id.bt_make_orde_cancel);

@@ -328,6 +328,11 @@ public class CommunityJobsTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         Ui.waitUntil(() -> shows(root, "实测三款面料的保暖度"));
+        // a tap on the row under the last evaluation (the list's footer) opens nothing
+        ListView evaluations = (ListView) currentPage(a).findViewById(R.id.lv_fragment);
+        int footer = evaluations.getCount() - evaluations.getFooterViewsCount();
+        evaluations.performItemClick(null, footer, 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- 2. buyers show
@@ -425,6 +430,17 @@ public class CommunityJobsTest {
         Ui.waitUntil(() -> ((TextView) a.findViewById(R.id.tv_buyers_show_evaluation)).length() > 0);
         a.findViewById(R.id.bt_buyers_show_release).performClick();
         await(a, "测评很实用");
+        // a pull to refresh with the comments open shows a comment someone else just wrote
+        JSONObject other = new JSONObject();
+        other.put("id", "75");
+        other.put("objectId", "201");
+        other.put("nickName", "小雨");
+        other.put("content", "看完就下单了");
+        other.put("date", "2018-11-05 09:30:00");
+        other.put("starRank", "5");
+        Store.list("comments").add(other);
+        pullToRefresh((SwipeRefreshLayout) a.findViewById(R.id.srf_swipe));
+        await(a, "看完就下单了");
         ((EditText) a.getWindow().getDecorView().findViewById(R.id.et_buyers_show_input)).setText("数据很详细");
         a.getWindow().getDecorView().findViewById(R.id.bt_buyers_show_input).performClick();
         waitForTip("评论成功");

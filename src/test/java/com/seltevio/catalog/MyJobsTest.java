@@ -260,6 +260,22 @@ public class MyJobsTest {
     }
 
     @Test
+    public void cityDialogTapsTheLastRows() {
+        login();
+        MyinfoActivity info = start(MyinfoActivity.class);
+        info.findViewById(R.id.meinfo_re_address).performClick();
+        Dialog city = ShadowDialog.getLatestDialog();
+        // tapped, the last rows before the three blank ones pick 广东省, then 深圳市, then 福田区
+        for (int id : new int[] {R.id.lv_province_list, R.id.lv_city_list, R.id.lv_district_list}) {
+            ListView list = city.findViewById(id);
+            int last = list.getAdapter().getCount() - 4;
+            list.performItemClick(null, last, last);
+        }
+        city.findViewById(R.id.bt_city_select_determine).performClick();
+        assertEquals("广东省-深圳市-福田区", text(info, R.id.meinfo_address));
+    }
+
+    @Test
     public void addresses() {
         login();
         MyActivity my = start(MyActivity.class);
@@ -385,6 +401,9 @@ public class MyJobsTest {
         wallet.findViewById(R.id.bt_my_wallet_treasure).performClick();
         BalanceWithdrawalActivity one = start(BalanceWithdrawalActivity.class, shadowOf(wallet).getNextStartedActivity());
         Ui.waitUntil(() -> text(one, R.id.tv_balance_withdrawal).equals("￥520.00"));
+        // a lone "." (the start of ".5") is no amount yet
+        ((EditText) one.findViewById(R.id.et_balance_withdrawal)).setText(".");
+        assertEquals("输入的提现金额不能小于等于0", text(one, R.id.tv_balance_withdrawal_tip));
         // more than the balance: refused on the spot
         ((EditText) one.findViewById(R.id.et_balance_withdrawal)).setText("520.01");
         assertEquals("输入金额大于余额，不可提现", text(one, R.id.tv_balance_withdrawal_tip));
@@ -482,7 +501,14 @@ public class MyJobsTest {
         push.setTitle("冬装上新");
         main.sendBroadcast(new Intent("com.bottom").putExtra("isItext", true).putExtra("model", push));
         Ui.waitUntil(() -> dialogTexts().contains("冬装上新"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recommended_yes).performClick();
+        // a second push comes before the first tip is answered: the first tip still opens its own message
+        Dialog first = ShadowDialog.getLatestDialog();
+        JiGuangPushModel later = new JiGuangPushModel();
+        later.setId("62");
+        later.setTitle("会员日双倍积分");
+        main.sendBroadcast(new Intent("com.bottom").putExtra("isItext", true).putExtra("model", later));
+        Ui.waitUntil(() -> dialogTexts().contains("会员日双倍积分"));
+        first.findViewById(R.id.tv_recommended_yes).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         MessageDetailsActivity pushed = start(MessageDetailsActivity.class, open);
         WebView pushedWeb = pushed.findViewById(R.id.wv_message_details_content);

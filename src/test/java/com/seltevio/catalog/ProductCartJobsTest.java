@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,6 +208,17 @@ public class ProductCartJobsTest {
         GoodsDetailsActivity b = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
         Ui.waitUntil(() -> texts(b).contains("帆布鞋"));
         assertEquals(1, ((ViewPager) b.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void productPagerWithoutProductsGoesBack() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("model1", new GoodsListModel()).putExtra("sceneId", "").putExtra("classifyId", "99").putExtra("sales", "").putExtra("price", "");
+        GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+        Ui.waitUntil(() -> dialogShows("暂无商品详情"));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test
