@@ -157,10 +157,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 						dialog.dismiss();
 					}
 					final Dialog dialogTip = DialogTip.blackTip(MessageCenterActivity.this, "请重新登录");
-					// Clears every pending message and callback so nothing else is handled before
-					// the redirect. After Contants.dialogTimeShort, the tip closes, login opens,
-					// and this and the other managed activities finish.
-					mHandler.removeCallbacksAndMessages(null);
+					// After Contants.dialogTimeShort, the tip closes, login opens, and this and the
+					// other managed activities finish.
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {

@@ -264,9 +264,6 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     // Relies on Contants.user being non-null once AppUtils.isLogin returns true.
                     if(Contants.user.getTargetId()==null){
                         final Dialog dialogTip = DialogTip.blackTip(this, "连接客服失败，请重新登录再试");
-                        // Clears every pending message and callback on mHandler, including queued
-                        // unread or profile results, before scheduling the dismiss.
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

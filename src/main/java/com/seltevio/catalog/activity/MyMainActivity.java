@@ -1038,7 +1038,6 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
             L.i("TargetId=" + Contants.user.getTargetId());
             if (Contants.user.getTargetId() == null) {
                 final Dialog dialogTip = DialogTip.blackTip(this, "连接客服失败，请重新登录再试");
-                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
