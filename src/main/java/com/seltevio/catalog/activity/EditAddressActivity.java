@@ -144,9 +144,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 				if (subMaxLength == 0) {
 					// 弹框提示
 					final Dialog dialogTip = DialogTip.blackTip(EditAddressActivity.this, "收件人姓名已达最大长度");
-					// Clears anything pending on this handler, then schedules the dismissal of
-					// this tip after Contants.dialogTimeShort.
-					mHandler.removeCallbacksAndMessages(null);
+					// Schedules the dismissal of this tip after Contants.dialogTimeShort.
 					mHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -176,7 +174,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 				if (subMaxLength == 0) {
 					// 弹框提示
 					final Dialog dialogTip = DialogTip.blackTip(EditAddressActivity.this, "详细地址已达最大长度");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -257,7 +254,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			// passes both reaches the request.
 			if ("".equals(address)||"".equals(name)||"".equals(phone)) {
 				final Dialog dialogTip = DialogTip.blackTip(this, "请完善收货地址资料后再保存");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -267,7 +263,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 			}
 			else if (!ZyjUts.isPhone(phone)) {
 				final Dialog dialogTip = DialogTip.blackTip(this, "您输入的手机号码格式不正确");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {

@@ -171,7 +171,6 @@ public class EventsActivity extends BaseActivity implements View.OnClickListener
 					// non-empty page arrives.
 					if(mPromotionList==null|| mPromotionList.size() == 0){
 						final Dialog dialogTip = DialogTip.blackTip(EventsActivity.this, "没有更多数据了");
-						mHandler.removeCallbacksAndMessages(null);
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {

@@ -137,11 +137,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 mInvoiceModel.setInvoiceHead(invoiceHead);
                 if ("普通发票".equals(invoice)) {
                     // An empty header after trim blocks finishing. The tip is shown and dismissed
-                    // after Contants.dialogTimeShort, after clearing earlier pending callbacks on
-                    // mHandler.
+                    // after Contants.dialogTimeShort.
                     if ("".equals(invoiceHead)) {
                         final Dialog dialogTip = DialogTip.blackTip(this, "发票抬头不能为空");
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

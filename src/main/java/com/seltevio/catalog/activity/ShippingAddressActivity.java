@@ -144,9 +144,6 @@ public class ShippingAddressActivity extends BaseActivity implements
 				tv_max_name.setText(et_address_name.getText().toString().length() + "/10");
 				if (num == 0) {
 					final Dialog dialogTip = DialogTip.blackTip(ShippingAddressActivity.this, "收件人姓名已达最大长度");
-					// Clears everything pending on mHandler so repeated tips keep a single dismiss
-					// timer. This also drops any queued server reply.
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -173,7 +170,6 @@ public class ShippingAddressActivity extends BaseActivity implements
 				tv_max_address.setText(et_address_detailed.getText().toString().length() + "/30");
 				if (num == 0) {
 					final Dialog dialogTip = DialogTip.blackTip(ShippingAddressActivity.this, "详细地址已达最大长度");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -224,7 +220,6 @@ public class ShippingAddressActivity extends BaseActivity implements
 			// A city is required before any field is read. The break leaves the switch early.
 			if( null ==  mCityNameModel){
 				final Dialog dialogTip = DialogTip.blackTip(this, "请先选择城市");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					
 					@Override
@@ -249,7 +244,6 @@ public class ShippingAddressActivity extends BaseActivity implements
 				// Phone format is checked only once every field is non-empty.
 				if(! ZyjUts.isPhone(phone)){
 					final Dialog dialogTip = DialogTip.blackTip(this, "您输入的手机号码格式不正确");
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						
 						@Override
@@ -266,7 +260,6 @@ public class ShippingAddressActivity extends BaseActivity implements
 				}
 			}else{
 				final Dialog dialogTip = DialogTip.blackTip(this, "请先完善收货资料");
-				mHandler.removeCallbacksAndMessages(null);
 				mHandler.postDelayed(new Runnable() {
 					
 					@Override

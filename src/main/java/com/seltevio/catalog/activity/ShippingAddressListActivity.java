@@ -175,10 +175,6 @@ public class ShippingAddressListActivity extends BaseActivity implements View.On
                         getInfo();
                     } else {
                         final Dialog dialogTip = DialogTip.blackTip(ShippingAddressListActivity.this, "没有更多数据了");
-                        // This clears every pending message and runnable on this handler,
-                        // including earlier dismiss runnables, before the new dismiss is
-                        // scheduled.
-                        mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -435,10 +435,6 @@ public class ShufflingDetailsFragment extends Fragment implements View.OnClickLi
                 // after Contants.dialogTimeShort.
                 if (position == 0){
                     final Dialog dialogTip3 = DialogTip.blackTip(getActivity(), "这已经是第一张了");
-                    // This clears every pending callback and message on this handler, including an
-                    // earlier tip's dismiss and any unprocessed layout message. It keeps a single
-                    // delayed dismiss pending.
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -456,7 +452,6 @@ public class ShufflingDetailsFragment extends Fragment implements View.OnClickLi
                 // on count being the "max" argument.
                 if (position+1 == count){
                     final Dialog dialogTip3 = DialogTip.blackTip(getActivity(), "这已经是最后一张了");
-                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -72,9 +72,6 @@ public class InputExpressActivity extends BaseActivity{
 					Toast.makeText(InputExpressActivity.this, "提交失败，请重新提交信息", 0).show();
 				else if(msg.what ==4){
 					final Dialog dialogTip = DialogTip.blackTip(InputExpressActivity.this, "快递信息已提交，请耐心等待审核");
-					// Clears anything still queued so only the delayed close below runs after the
-					// tip.
-					mHandler.removeCallbacksAndMessages(null);
 					mHandler.postDelayed(new Runnable() {
 						public void run() {
 							dialogTip.dismiss();
