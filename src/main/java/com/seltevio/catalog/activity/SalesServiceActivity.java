@@ -110,9 +110,6 @@ public class SalesServiceActivity extends BaseActivity implements
                         progressDialog.dismiss();
                     }
                     Dialog dialogTip = DialogTip.blackTip(SalesServiceActivity.this, "已成功申请售后，请耐心等待客服回复");
-                    // This clears all pending handler work, so an earlier tip's dismiss runnable
-                    // cannot close this tip.
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();
@@ -356,7 +353,6 @@ public class SalesServiceActivity extends BaseActivity implements
                 // Only an exactly empty text is rejected.
                 if ("".equals(et_sales_service_why.getText().toString())) {
                     Dialog dialogTip = DialogTip.blackTip(this, "请输入内容");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             dialogTip.dismiss();

@@ -132,10 +132,6 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                      if(Contants.user.getType()!=0){
                          if(TextUtils.isEmpty(Contants.user.getPhone())){
                              final Dialog dialogTip = DialogTip.blackTip(this, "您的账号是第三方登录账号，不需要修改密码");
-                             // Drops every pending callback and message on this handler, so only
-                             // the newest dismiss timer remains. Any queued response is discarded
-                             // as well.
-                             handler.removeCallbacksAndMessages(null);
                              handler.postDelayed(new Runnable() {
 
                                  @Override

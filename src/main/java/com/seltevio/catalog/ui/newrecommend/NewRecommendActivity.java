@@ -132,11 +132,9 @@ public class NewRecommendActivity extends BaseActivity {
                         tv_title_shopping_num.setText("");
                     }
                 } else {
-                    // Any other message code counts as a failure. Every pending message and
-                    // runnable on this handler is cleared before the tip's dismissal is scheduled
+                    // Any other message code counts as a failure. The tip's dismissal is scheduled
                     // after Contants.dialogTimeShort.
                     final Dialog dialogTip = DialogTip.blackTip(NewRecommendActivity.this, "获取数据失败，请稍后重试");
-                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
