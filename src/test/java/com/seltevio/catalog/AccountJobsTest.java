@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** The account jobs (issue #11): register, log in, third-party sign-in, passwords, unbinding, staying logged in. */
+/** The account jobs: register, log in, third-party sign-in, passwords, unbinding, staying logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

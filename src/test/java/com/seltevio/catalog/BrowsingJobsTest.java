@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue #12, browsing: the mall, the product lists, the stores and the older home page, against the stand-in. */
+/** Browsing: the mall, the product lists, the stores and the older home page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
 

@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue #14: settlement, payment, orders, logistics, refunds and after-sale, against the catalog API stand-in. */
+/** Settlement, payment, orders, logistics, refunds and after-sale, against the catalog API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // tall enough that every row of these lists is laid out
 public class CheckoutJobsTest {

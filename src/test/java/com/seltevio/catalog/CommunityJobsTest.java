@@ -87,7 +87,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue #16: news, buyers show, events, fitting room, week match, brand story, chat and scan. */
+/** News, buyers show, events, fitting room, week match, brand story, chat and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 

@@ -81,7 +81,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The jobs of the "my" tab (issue #15), each run from its screen against the catalog API stand-in. */
+/** The jobs of the "my" tab, each run from its screen against the catalog API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
 

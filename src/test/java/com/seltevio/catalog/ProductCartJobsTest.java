@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue #13: product detail, add to cart, the product pager and the shopping cart. */
+/** Product detail, add to cart, the product pager and the shopping cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCartJobsTest {
 
