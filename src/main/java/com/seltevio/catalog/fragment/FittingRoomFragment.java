@@ -207,8 +207,8 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                 framLayout.clearAllView();
             }
             framLayout.init(modelImgUrl, imgWidth, imgHight);
-            imgTop = (ImageView) framLayout.getTagView(2);
-            imgBottom = (ImageView) framLayout.getTagView(4);
+            imgTop = (ImageView) framLayout.getTagView(MyFramLayout.JACKEY_VIEW_TAG);
+            imgBottom = (ImageView) framLayout.getTagView(MyFramLayout.PANTS_VIEW_TAG);
             imgTop.setImageResource(R.color.transparent);
             imgBottom.setImageResource(R.color.transparent);
 
@@ -286,8 +286,8 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                         // then reset to transparent before the grid is built and queued items are
                         // applied.
                         framLayout.init(modelImgUrl, imgWidth, imgHight);
-                        imgTop = (ImageView) framLayout.getTagView(2);
-                        imgBottom = (ImageView) framLayout.getTagView(4);
+                        imgTop = (ImageView) framLayout.getTagView(MyFramLayout.JACKEY_VIEW_TAG);
+                        imgBottom = (ImageView) framLayout.getTagView(MyFramLayout.PANTS_VIEW_TAG);
                         imgTop.setImageResource(R.color.transparent);
                         imgBottom.setImageResource(R.color.transparent);
                         setGridView();

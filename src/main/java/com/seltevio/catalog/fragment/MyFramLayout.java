@@ -162,8 +162,7 @@ public class MyFramLayout extends FrameLayout {
         }
     }
     public void setDefault() {
-        // Raises the JACKEY_VIEW_TAG layer.
-        View indexView = childViews[2];
+        View indexView = childViews[JACKEY_VIEW_TAG];
         if (indexView != null) {
             removeViewInLayout(indexView);
             addView(indexView);
