@@ -605,7 +605,7 @@ public class CommunityJobsTest {
         a.findViewById(R.id.ll_bt_collection).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        a.onRequestPermissionsResult(11003, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        a.onRequestPermissionsResult(Contants.REQ_PERM_CAMERA, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("three", a.getTabHost().getCurrentTabTag());
         assertTrue(a.getLocalActivityManager().getCurrentActivity() instanceof CaptureActivity);
     }

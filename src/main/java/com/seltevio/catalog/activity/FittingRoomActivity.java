@@ -288,13 +288,13 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                                 // Request code 5 must match the case handled in
                                 // onRequestPermissionsResult.
                                 if (onClick)
-                                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+                                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
                             }
                         });
                 } else {
                     // Same request code 5 as the rationale path, so both routes end in the same
                     // result handler.
-                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
                 }
             }
         }
@@ -316,7 +316,7 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 5:
+            case MY_REQUEST_CODE:
                 // The permissions are pre-set to denied, and only those in the result array
                 // overwrite them. If the request is interrupted and the arrays come back empty,
                 // all stay denied and no screenshot is taken.

@@ -149,12 +149,12 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 						@Override
 						public void tipCallback(boolean onClick) {
 							if (onClick)
-								MessageDetailsActivity.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+								MessageDetailsActivity.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
 						}
 					});
 				} else {
 					// Request code 5 must match the case in onRequestPermissionsResult.
-					MessageDetailsActivity.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+					MessageDetailsActivity.this.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
 				}
 			}
 
@@ -190,7 +190,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 
-		case 5: {
+		case MY_REQUEST_CODE: {
 			// READ_PHONE_STATE starts out as denied and is overwritten only by a returned result.
 			Map<String, Integer> perms = new HashMap<String, Integer>();
 			perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_DENIED);

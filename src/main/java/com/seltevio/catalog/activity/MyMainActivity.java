@@ -1007,7 +1007,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 11003:
+            case Contants.REQ_PERM_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startQrCode();
                 } else {
@@ -1022,7 +1022,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
     private void startQrCode() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 11003);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Contants.REQ_PERM_CAMERA);
         } else {
             tabTag = "three";
             setBackground();

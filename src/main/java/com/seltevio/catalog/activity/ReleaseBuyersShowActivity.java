@@ -136,7 +136,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
 
     private void init() {
 
-        gridSelectedAdapter = new GridSelectedAdapter(this, imgPaths, 9);
+        gridSelectedAdapter = new GridSelectedAdapter(this, imgPaths, MAX_PIC_NUM);
         gridSelectedAdapter.setOnImgClickListener(new OnImgClickListener() {
             @Override
             public void onClick(GridSelectedAdapter.ViewHolder viewHolder, int position) {
@@ -199,8 +199,8 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
             PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
 
             // The picker gets only the free slots. For example, with 3 photos already chosen it
-            // allows 6. This must stay in line with MAX_PIC_NUM and the 9 passed to the adapter.
-            intent.setPhotoCount(9 - imgPaths.size());
+            // allows 6. The adapter gets MAX_PIC_NUM too.
+            intent.setPhotoCount(MAX_PIC_NUM - imgPaths.size());
             // With isMulti false the picker works in single-choice mode.
             intent.setMultiChoose(isMulti);
             intent.setShowCamera(isCameraOn);

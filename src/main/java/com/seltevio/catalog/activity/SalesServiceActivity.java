@@ -235,13 +235,13 @@ public class SalesServiceActivity extends BaseActivity implements
                         @Override
                         public void tipCallback(boolean onClick) {
                             if (onClick) {
-                                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+                                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
                             }
                         }
                     });
                     return;
                 }
-                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
             }
         }
     }
@@ -260,7 +260,7 @@ public class SalesServiceActivity extends BaseActivity implements
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 5: {
+            case MY_REQUEST_CODE: {
                 // 默认视为未授权，再用实际结果覆盖
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);

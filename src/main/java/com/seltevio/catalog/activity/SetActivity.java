@@ -189,12 +189,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void tipCallback(boolean onClick) {
                             if (onClick) {
-                                SetActivity.this.requestPermissions(finalPermissionsList.toArray(new String[finalPermissionsList.size()]), 5);
+                                SetActivity.this.requestPermissions(finalPermissionsList.toArray(new String[finalPermissionsList.size()]), MY_REQUEST_CODE);
                             }
                         }
                     });
                 } else {
-                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 5);
+                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), MY_REQUEST_CODE);
                 }
             }
         }
@@ -218,7 +218,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
 
-            case 5: {
+            case MY_REQUEST_CODE: {
                 // Defaults to DENIED and is then overwritten by the real results, so empty result
                 // arrays don't start the update.
                 Map<String, Integer> perms = new HashMap<>();
