@@ -364,10 +364,9 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
      * @param filePath 图片名称或本地路径
      */
     private void upLoadAvatar(String filePath) {
-        String string1 = filePath;
-        L.i("string1=" + string1);
+        L.i("filePath=" + filePath);
         MyHttpUtils httpUtils = new MyHttpUtils(mContext);
-        httpUtils.run("http://share.example:8080/xinglu/api/XingluCollectPraise/trialShare", string1, new MyHttpUtils.HttpCallback() {
+        httpUtils.run("http://share.example:8080/xinglu/api/XingluCollectPraise/trialShare", filePath, new MyHttpUtils.HttpCallback() {
             @Override
             public void over(ResponseModel rm) {
                 L.i("response=" + rm.getResponse());

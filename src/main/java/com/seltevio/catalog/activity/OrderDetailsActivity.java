@@ -274,7 +274,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		tv_make_orde_phone.setText(mOrderModel.getRecipients_phone());
 		tv_make_orde_time.setText(mOrderModel.getOrderDate());
 		tv_make_orde_number.setText(mOrderModel.getOrderNo());
-		new MyHttpUtils(mContext);
 		// Only the first item is shown, even when the order holds several.
 		if (!items.isEmpty()) {
 			initGoodData(items.get(0), mOrderModel.getType());

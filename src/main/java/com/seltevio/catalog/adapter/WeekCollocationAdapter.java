@@ -149,7 +149,6 @@ public class WeekCollocationAdapter extends BaseExpandableListAdapter {
 		}
 		// Kept in a field for mLeftListOnItemClick; it holds the group bound most recently.
 		this.groupPosition = groupPosition;
-		new MyHttpUtils(mContext);
 		// Slots fill in order, and with more than four products only the first four appear. Each
 		// unused slot is set GONE, so a recycled row hides slots left from its previous group.
 		if (images.size() >= 4) {

@@ -887,7 +887,6 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
     public void getScrollY() {
         View c = lv_goods_details.getChildAt(0);
         if (c != null) {
-            lv_goods_details.getFirstVisiblePosition();
             int top = c.getTop();
             if (firstScroll >= oldItem) {
                 if (-top > c.getHeight() / 2 && (firstScroll + 1) < lv_goods_details.getCount()) {

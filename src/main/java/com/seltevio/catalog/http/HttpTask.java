@@ -2596,7 +2596,6 @@ public class HttpTask {
 
     // Fetch a single buyers' show by id; on code "0" the body is parsed into a BuyersShowModel.
     public static void getBuyShowById(final Context mContext, final Handler mHandler, final boolean isToast, String id, String token) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("token", token);
@@ -2649,7 +2648,6 @@ public class HttpTask {
             fittingRoomponse = 500;
         }
         final int fittingRoomponse = HttpTask.fittingRoomponse;
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -2697,7 +2695,6 @@ public class HttpTask {
 
     // Fetch a page of products of a category with the given sales and price parameters; the body is parsed into a list of ListGoDetailModel on code "0".
     public static void findListFromClassify(final Context mContext, final Handler mHandler, final boolean isToast, String classifyId, String pageNo, String pageSize, String sales, String price) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("classifyId", classifyId);
         map.put("pageNo", pageNo);
@@ -2744,7 +2741,6 @@ public class HttpTask {
 
     // Add a praise; on success the handler gets what = 4.
     public static void clickPraise(final Context mContext, final Handler mHandler, final boolean isToast, String token, String objectId) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("objectId", objectId);
@@ -2775,7 +2771,6 @@ public class HttpTask {
 
     // Remove a praise; on success the handler gets what = 5.
     public static void cancelPraise(final Context mContext, final Handler mHandler, final boolean isToast, String token, String objectId) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("objectId", objectId);
@@ -2798,7 +2793,6 @@ public class HttpTask {
 
     // Collect an item; on success the handler gets what = 6.
     public static void clickCollect(final Context mContext, final Handler mHandler, final boolean isToast, String token, String objectId) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("objectId", objectId);
@@ -2829,7 +2823,6 @@ public class HttpTask {
 
     // Collect a product; on success the handler gets what = 7.
     public static void productCollect(final Context mContext, final Handler mHandler, final boolean isToast, String token, String objectId) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("objectId", objectId);
@@ -2860,7 +2853,6 @@ public class HttpTask {
 
     // Remove a collection; on success the handler gets what = 7.
     public static void cancelCollect(final Context mContext, final Handler mHandler, final boolean isToast, String token, String objectId) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("ids", objectId);
@@ -2891,7 +2883,6 @@ public class HttpTask {
 
     // Fetch the element upkeep (maintenance) page for a product; the "elementHtml" field of the response is posted back in a Message with what = 5.
     public static void getKeep(final Context mContext, final Handler mHandler, final boolean isToast, String id) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         YXHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/shop/api/Product/findElementUpkeepByPId", isToast, new HttpUtils.CallBack() {
@@ -2922,7 +2913,6 @@ public class HttpTask {
 
     // Upload a buyers' show with its images; on code "0" the handler gets what = 1.
     public static void addBuyersShow(final Context mContext, final Handler mHandler, final boolean isToast, ArrayList<String> imagepaths, String token, String title, String name) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("title", title);
@@ -2959,7 +2949,6 @@ public class HttpTask {
             myCollectResponse = 500;
         }
         final int myCollectResponse = HttpTask.myCollectResponse;
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("pageNo", pageNo);
@@ -3012,7 +3001,6 @@ public class HttpTask {
             myGoodsResponse = 501;
         }
         final int myGoodsResponse = HttpTask.myGoodsResponse;
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("pageNo", pageNo);
@@ -3065,7 +3053,6 @@ public class HttpTask {
             myIssueResponse = 502;
         }
         final int myIssueResponse = HttpTask.myIssueResponse;
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("pageNo", pageNo);
@@ -3112,7 +3099,6 @@ public class HttpTask {
 
     // Delete the given goods; on success the handler gets what = 8.
     public static void deleteMyGoods(final Context mContext, final Handler mHandler, final boolean isToast, String token, String ids) {
-        new YXHttpUtils();
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("ids", ids);
