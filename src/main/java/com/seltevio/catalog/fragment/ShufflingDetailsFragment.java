@@ -404,7 +404,7 @@ public class ShufflingDetailsFragment extends Fragment implements View.OnClickLi
                          // reference mapped onto the full width and the usable height.
                          imageLoader.displayImage(mShufflingSubclassModel.getImgUrl(),img_shuffling_details);
                          img_shuffling_details.setScaleType(ImageView.ScaleType.FIT_XY);
-                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                          params.setMargins(0,0,0,0);
                          img_shuffling_details.setLayoutParams(params);
                          break;

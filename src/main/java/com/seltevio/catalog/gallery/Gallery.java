@@ -321,7 +321,7 @@ public class Gallery extends GalleryParent {
 			// shows.
 			if (mImageViewCacheList.isEmpty()) {
 				imageView = new SmartImageView(mContext);
-				imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+				imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {

@@ -55,9 +55,9 @@ public class InputExpressActivity extends BaseActivity{
 		// Both fields are trimmed first, so input of only spaces counts as empty and nothing is
 		// sent.
 		if(TextUtils.isEmpty(mName))
-			Toast.makeText(this, "请输入快递公司", 0).show();
+			Toast.makeText(this, "请输入快递公司", Toast.LENGTH_SHORT).show();
 		else if(TextUtils.isEmpty(mNumber))
-			Toast.makeText(this, "请输入快递单号", 0).show();
+			Toast.makeText(this, "请输入快递单号", Toast.LENGTH_SHORT).show();
 		else
 			HttpTask2.sendExpressMsg(this, mHandler, false, mName, mNumber, Contants.user.getTokenName(), orderModelId);
 			
@@ -69,7 +69,7 @@ public class InputExpressActivity extends BaseActivity{
 			// navigation off a destroyed activity.
 			if(!isDestory){
 				if(msg.what == 3)
-					Toast.makeText(InputExpressActivity.this, "提交失败，请重新提交信息", 0).show();
+					Toast.makeText(InputExpressActivity.this, "提交失败，请重新提交信息", Toast.LENGTH_SHORT).show();
 				else if(msg.what ==4){
 					final Dialog dialogTip = DialogTip.blackTip(InputExpressActivity.this, "快递信息已提交，请耐心等待审核");
 					mHandler.postDelayed(new Runnable() {

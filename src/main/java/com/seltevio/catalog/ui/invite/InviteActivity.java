@@ -282,9 +282,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	                        // A missing WeChat client gets its own message. Every other error
 	                        // shows the generic failure toast.
 	                        if(arg2 instanceof WechatClientNotExistException){
-	                            Toast.makeText(InviteActivity.this, "请先安装微信客户端", 0).show();
+	                            Toast.makeText(InviteActivity.this, "请先安装微信客户端", Toast.LENGTH_SHORT).show();
 	                        }else{
-	                            Toast.makeText(InviteActivity.this, "分享失败", 0).show();
+	                            Toast.makeText(InviteActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
 	                        }
 	                       
 	                    }
@@ -297,7 +297,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	            System.out.println("分享成功====================");
 	            InviteActivity.this.runOnUiThread(new Runnable(){
 	                public void run() {
-	                    Toast.makeText(InviteActivity.this, "分享成功", 0).show();
+	                    Toast.makeText(InviteActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
 	                }
 	            });
 	        }
@@ -308,7 +308,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	            if(InviteActivity.this!=null){
 	                InviteActivity.this.runOnUiThread(new Runnable(){
 	                    public void run() {
-	                        Toast.makeText(InviteActivity.this, "分享取消", 0).show();
+	                        Toast.makeText(InviteActivity.this, "分享取消", Toast.LENGTH_SHORT).show();
 	                    }
 	                });
 	            }
