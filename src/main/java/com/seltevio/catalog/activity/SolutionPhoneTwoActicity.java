@@ -102,7 +102,7 @@ public class SolutionPhoneTwoActicity extends BaseActivity implements View.OnCli
 			tv_binding_phone.setText(sb.toString());
 		}
 	
-		paddingAll = (int) DensityUtils.dp2px(mContext,10);
+		paddingAll = DensityUtils.dp2px(mContext,10);
 		et_solution_mobile_code.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,

@@ -268,7 +268,7 @@ public class WeekCollocationAdapter extends BaseExpandableListAdapter {
 		int magin = DensityUtils.dp2px(mContext, 78);
 		// Example: width 1080 px at density 3 makes 78 dp equal 234 px; (1080 - 234) / 4 is 211 px
 		// in integer division, and proportion 1.5 gives a height of 316 px.
-		para.width = (int) ((width - magin) / 4);
+		para.width = (width - magin) / 4;
 		para.height = (int) ((width - magin) / 4 * proportion);
 	}
 

@@ -719,7 +719,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
         float density = dm.density;
         int itemWidth = dm.widthPixels / 5;
         int gridHeight = (int) (size * 74 * density);
-        int gridviewWidth = (int) (size * itemWidth);
+        int gridviewWidth = size * itemWidth;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(params); //调整gridview控件大小
         gridView.setColumnWidth(itemWidth); //设置每列宽度
