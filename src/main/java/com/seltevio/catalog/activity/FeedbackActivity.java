@@ -113,7 +113,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_feedback_phone:
-                insertDummyContactWrapper();
+                callServicePhoneWithPermission();
                 break;
             case R.id.ll_base_back:
                 KeyBoardUtils.closeKeybord(et_feedback, mContext);
@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Calls straight away if READ_PHONE_STATE is granted. Otherwise it requests it and the call
      * continues in onRequestPermissionsResult.
      */
-    private void insertDummyContactWrapper() {
+    private void callServicePhoneWithPermission() {
         int res = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
         if (res!=PackageManager.PERMISSION_GRANTED) {
             List<String> permissionsList = new ArrayList<String>();
@@ -181,14 +181,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }else {
-            insertDummyContact();
+            callServicePhone();
         }
 
 
 
     }
 
-    private void insertDummyContact() {
+    private void callServicePhone() {
         L.i("phone=" + phone);
         // phone stays "" until message 2 arrives, so an early tap does nothing.
         if (TextUtils.isEmpty(phone)) {
@@ -215,7 +215,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     perms.put(permissions[i], grantResults[i]);
                 }
                 if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    callServicePhone();
                 } else {
                     // A false rationale flag after a denial means the system will not prompt
                     // again, so the user is pointed to the settings screen instead. Both buttons

@@ -233,7 +233,7 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                 // upload runs per tap burst.
                 if (FastClick.isFastClick()) {
                     //验证存储和相机权限
-                    insertDummyContactWrapper();
+                    saveScreenshotWithPermission();
                 }
                 break;
             case R.id.ll_title_customer_service:
@@ -269,11 +269,11 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
     /**
      * 验证存储和相机
      */
-    private void insertDummyContactWrapper() {
+    private void saveScreenshotWithPermission() {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            insertDummyContact();
+            saveScreenshot();
         } else {  //申请权限
             List<String> permissionsList = new ArrayList<>();
             permissionsList.add(Manifest.permission.CAMERA);
@@ -300,7 +300,7 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void insertDummyContact() {
+    private void saveScreenshot() {
         try {
             //myShot()调用时候需要传入截图的Activity对应的一个参数
             saveToSD(myShot(this, DensityUtils.dp2px(mContext, 45)), ALBUM_PATH, "screenshots.png");
@@ -330,7 +330,7 @@ public class FittingRoomActivity extends BaseActivity implements View.OnClickLis
                 if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                         perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    saveScreenshot();
                 } else {
                     //是否应该显示权限请求
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {

@@ -89,7 +89,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 
 	private void setData() {
 		// Title, date and body are always filled in.
-		insertDummyContact();
+		showContent();
 		tv_message_details_title.setText(mMessageCenterModel.getTitle());
 		tv_message_details_time.setText(mMessageCenterModel.getDate());
 
@@ -134,10 +134,10 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 检查电话状态权限，已授权则加载消息内容，否则申请权限
 	 */
-	private void insertDummyContactWrapper() {
+	private void showContentWithPermission() {
 
 		if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-			insertDummyContact();
+			showContent();
 		} else {
 			final List<String> permissionsList = new ArrayList<String>();
 			permissionsList.add(Manifest.permission.READ_PHONE_STATE);
@@ -164,7 +164,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 在WebView中加载消息内容
 	 */
-	private void insertDummyContact() {
+	private void showContent() {
 		// Null or empty content leaves the WebView unloaded.
 		if (!TextUtils.isEmpty(mMessageCenterModel.getContent())) {
 
@@ -197,7 +197,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 			for (int i = 0; i < permissions.length; i++)
 				perms.put(permissions[i], grantResults[i]);
 			if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-				insertDummyContact();
+				showContent();
 			} else {
 				// While a rationale can still be shown, a denial does nothing. Otherwise a dialog
 				// names the settings path, and both of its buttons only close it.

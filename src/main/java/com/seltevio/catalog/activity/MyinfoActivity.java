@@ -668,7 +668,7 @@ public class MyinfoActivity extends BaseActivity implements
 
                 popWindow.dismiss();
                 isSelect = false;
-                insertDummyContactWrapper();
+                pickAvatarPhotoWithPermission();
 
             }
         });
@@ -677,7 +677,7 @@ public class MyinfoActivity extends BaseActivity implements
             public void onClick(View v) {
                 popWindow.dismiss();
                 isSelect = true;
-                insertDummyContactWrapper();
+                pickAvatarPhotoWithPermission();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -688,7 +688,7 @@ public class MyinfoActivity extends BaseActivity implements
         });
     }
 
-    private void insertDummyContactWrapper() {
+    private void pickAvatarPhotoWithPermission() {
         int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CAMERA);
         int readExternal = ContextCompat.checkSelfPermission(mContext,
@@ -698,7 +698,7 @@ public class MyinfoActivity extends BaseActivity implements
                 readExternal == PackageManager.PERMISSION_GRANTED
 
                 ) {
-            insertDummyContact();
+            pickAvatarPhoto();
         } else {
             final List<String> permissions = new ArrayList<>();
             // 进入到这里代表没有权限.
@@ -734,7 +734,7 @@ public class MyinfoActivity extends BaseActivity implements
 
     public static final int MY_REQUEST_CODE = 5;
 
-    private void insertDummyContact() {
+    private void pickAvatarPhoto() {
         if (isSelect) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -769,7 +769,7 @@ public class MyinfoActivity extends BaseActivity implements
                 if (
                         perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                                 perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    pickAvatarPhoto();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA)) {
@@ -810,7 +810,7 @@ public class MyinfoActivity extends BaseActivity implements
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == MY_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                insertDummyContact();
+                pickAvatarPhoto();
             }
         }
     }

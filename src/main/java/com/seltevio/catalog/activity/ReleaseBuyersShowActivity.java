@@ -151,7 +151,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                     startActivityForResult(intent, MODIFY_CHOOSE);
                 } else {
                     // 添加图片
-                    insertDummyContactWrapper();
+                    openPhotoPickerWithPermission();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
         rv_buyers_show_photos.setItemAnimator(new DefaultItemAnimator());
     }
 
-    private void insertDummyContactWrapper() {
+    private void openPhotoPickerWithPermission() {
         int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CAMERA);
         int hasWritePermission = ContextCompat.checkSelfPermission(mContext,
@@ -170,7 +170,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
         // are requested together under MY_REQUEST_CODE.
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasWritePermission==PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            insertDummyContact();
+            openPhotoPicker();
         } else {
             final List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.CAMERA);
@@ -194,7 +194,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
             }
         }
     }
-    private void insertDummyContact() {
+    private void openPhotoPicker() {
 
             PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
 
@@ -237,7 +237,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                 if (perms.get(Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED &&perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED
                         &&perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED) {
                     // 打开相机权限成功后需要调启动camera的函数和特殊处理
-                    insertDummyContact();
+                    openPhotoPicker();
                 } else {
                     // A false rationale after a denial means the system will no longer prompt, so
                     // the user is pointed to the settings page instead.
@@ -398,7 +398,7 @@ public class ReleaseBuyersShowActivity extends BaseActivity implements
                 break;
             case R.id.img_buyers_show_photo:
                 if (imgPaths.size() < MAX_PIC_NUM) {
-                    insertDummyContactWrapper();
+                    openPhotoPickerWithPermission();
                 } else {
 
                     final Dialog dialogTip = DialogTip.blackTip(this, "选择可上传的图片数量已达最大值");

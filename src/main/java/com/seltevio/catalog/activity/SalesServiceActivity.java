@@ -200,7 +200,7 @@ public class SalesServiceActivity extends BaseActivity implements
                     intent.putExtra("photos", imgPaths);
                     startActivityForResult(intent, MODIFY_CHOOSE);
                 } else {
-                    insertDummyContactWrapper();
+                    openPhotoPickerWithPermission();
                 }
             }
         });
@@ -212,7 +212,7 @@ public class SalesServiceActivity extends BaseActivity implements
         rv_buyers_show_photos.setItemAnimator(new DefaultItemAnimator());
     }
 
-    private void insertDummyContactWrapper() {
+    private void openPhotoPickerWithPermission() {
 
         // The picker opens only when both camera and storage access are granted. Otherwise both
         // permissions are requested together.
@@ -221,7 +221,7 @@ public class SalesServiceActivity extends BaseActivity implements
                 == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            insertDummyContact();
+            openPhotoPicker();
         } else {
             List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.CAMERA);
@@ -246,7 +246,7 @@ public class SalesServiceActivity extends BaseActivity implements
         }
     }
 
-    private void insertDummyContact() {
+    private void openPhotoPicker() {
         PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
         // The picker may return only the free slots. For example, with 1 photo already chosen, up
         // to 2 more can be picked.
@@ -272,7 +272,7 @@ public class SalesServiceActivity extends BaseActivity implements
                 if (perms.get(Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    openPhotoPicker();
                 } else {
                     // After a denial, a false rationale means the system will no longer prompt.
                     // The user is therefore told to enable the permissions in settings, and both

@@ -122,7 +122,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                     T.showShort(mContext, "正在更新");
                     return;
                 }
-                insertDummyContactWrapper();
+                startUpdateWithPermission();
                 break;
             case R.id.set_three: // 修改密码
 
@@ -169,9 +169,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
      * Starts the update only once READ_EXTERNAL_STORAGE is granted. Request code 5 must match
      * onRequestPermissionsResult.
      */
-    private void insertDummyContactWrapper() {
+    private void startUpdateWithPermission() {
         if (ContextCompat.checkSelfPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
-            insertDummyContact();
+            startUpdate();
         }else {
             List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -200,7 +200,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void insertDummyContact() {
+    private void startUpdate() {
         new VersionControl(this, mVersionModel, new VersionControl.UploadState() {
             @Override
             public void setState(int state) {
@@ -229,7 +229,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Check for READ_EXTERNAL_STORAGE
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    startUpdate();
                 } else {
                     // Permission Denied
                      if (!ActivityCompat.shouldShowRequestPermissionRationale(SetActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

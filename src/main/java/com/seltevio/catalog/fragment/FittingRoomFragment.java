@@ -97,7 +97,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
 
     /**
      * Everything inside this folder is deleted before each model-image download in
-     * insertDummyContact.
+     * loadModelImage.
      */
     private static final String ALBUM_PATH = Environment.getExternalStorageDirectory() + "/download_test/";
     boolean isFirst = true;
@@ -306,7 +306,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
     private void initFittingRightModel() {
         if (initTemList != null && initTemList.size() > 0) {
             mFittingRightModel = initTemList.remove(0);
-            insertDummyContact();
+            loadModelImage();
             initFittingRightModel();
         }
     }
@@ -387,7 +387,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mFittingRightModel = (FittingRightModel) mFittingRoomAdapter.getItem(position);
                 // A tapped item is applied only after the camera and storage permission check.
-                insertDummyContactWrapper();
+                loadModelImageWithPermission();
             }
         });
 
@@ -474,7 +474,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
     /**
      * 插入数据
      */
-    private void insertDummyContact() {
+    private void loadModelImage() {
         File dirFile = new File(ALBUM_PATH);
         deleteAllFiles(dirFile);
         SaveFile mSaveFile = new SaveFile();
@@ -501,11 +501,11 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
     /**
      * 插入数据前，需要检查权限
      */
-    private void insertDummyContactWrapper() {
+    private void loadModelImageWithPermission() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            insertDummyContact();
+            loadModelImage();
         } else {
             List<String> permissionsList = new ArrayList<String>();
             permissionsList.add(Manifest.permission.CAMERA);
@@ -562,7 +562,7 @@ public class FittingRoomFragment extends Fragment implements View.OnClickListene
                 if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    insertDummyContact();
+                    loadModelImage();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
 
