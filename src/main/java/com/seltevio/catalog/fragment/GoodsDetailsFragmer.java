@@ -126,7 +126,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
     List<GoodsDetailsFootModel> mFootList;
     int width, hight;
     /**
-     * firstScroll tracks the first visible list item and oldItem the last snapped item. getScrollY
+     * firstScroll tracks the first visible list item and oldItem the last snapped item. snapToItem
      * compares them to tell scroll direction.
      */
     int listItemHight = 0, firstScroll = 0, oldItem = 0;
@@ -761,7 +761,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {//静止
-                    getScrollY();
+                    snapToItem();
                 }
             }
 
@@ -884,7 +884,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
      * child 800 px high with top -450 snaps forward. Going up, it keeps the first visible item
      * only while less than half is hidden. The snap never moves past the last list position.
      */
-    public void getScrollY() {
+    public void snapToItem() {
         View c = lv_goods_details.getChildAt(0);
         if (c != null) {
             int top = c.getTop();

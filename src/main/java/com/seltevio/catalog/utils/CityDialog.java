@@ -323,7 +323,7 @@ public class CityDialog extends Dialog {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == 0) {
                     // 移动结束
-                    getScrollY();
+                    snapProvinceList();
                 }
             }
 
@@ -338,7 +338,7 @@ public class CityDialog extends Dialog {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == 0) {
                     // 移动结束
-                    getCityScrollY();
+                    snapCityList();
                 }
             }
 
@@ -353,7 +353,7 @@ public class CityDialog extends Dialog {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == 0) {
                     // 移动结束
-                    getDistrictScrollY();
+                    snapDistrictList();
                 }
             }
 
@@ -394,7 +394,7 @@ public class CityDialog extends Dialog {
 
 
     //省
-    public void getScrollY() {
+    public void snapProvinceList() {
         // Snaps the province list after scrolling stops. When moving down from oldItem, the next
         // row is taken if more than half of the top row is hidden. When moving up, the top row is
         // kept if less than half of it is hidden. For example, with row height 80 and top -50, 50
@@ -465,8 +465,8 @@ public class CityDialog extends Dialog {
 
 
     //市
-    public void getCityScrollY() {
-        // Same snapping as getScrollY, applied to the city list and tracked with cityFirst and
+    public void snapCityList() {
+        // Same snapping as snapProvinceList, applied to the city list and tracked with cityFirst and
         // cityOldItem.
         View c = lv_city_list.getChildAt(0); //获取可视范围内的第一个View
         if (c != null) {
@@ -520,7 +520,7 @@ public class CityDialog extends Dialog {
 
 
     //区
-    public void getDistrictScrollY() {
+    public void snapDistrictList() {
         // Same snapping again, for the district list, tracked with districtFirst and
         // districtOldItem.
         View c = lv_district_list.getChildAt(0); //获取可视范围内的第一个View
