@@ -31,7 +31,6 @@ public class HomePageAdapter extends BaseExpandableListAdapter {
     List<HomePageModel> mList;
     Context mContext;
     HomePageActivity mActivity;
-    ClassModel mClassModel = new ClassModel();
     ImageLoader imageLoader;
     int width;
     double proportion;

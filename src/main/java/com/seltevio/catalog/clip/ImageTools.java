@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.ref.WeakReference;
 
 public final class ImageTools {
 
@@ -123,7 +122,6 @@ public final class ImageTools {
 			// as 1.
 			opts.inSampleSize = (int) scale;
 			Bitmap decoded = BitmapFactory.decodeFile(path, opts);
-			WeakReference<Bitmap> weak = new WeakReference<Bitmap>(decoded);
 			// If decoding fails, decoded is null and the exception is caught here.
 			bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded
 					.getWidth(), decoded.getHeight(), null, true);
