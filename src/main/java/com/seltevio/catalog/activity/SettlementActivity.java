@@ -634,33 +634,25 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		if(couponsModel==null || "".equals(couponsModel.getFaceValue()) || couponsModel.getFaceValue()==null){
 			discountUser=0;
 			discountUserId="";
-			reality=Double.parseDouble(Arith.keepTwo(Arith.sub(Arith.sub(Arith.add(orderPay, freight),discountUser),balance)));//计算实价
-			if((orderPay-discountUser-balance)<0){
-				tv_settlement_total_price.setText("¥ 0");
-			}else{
-				DecimalFormat df   = new DecimalFormat("######0.00");   
-				tv_settlement_total_price.setText("¥"+CoreHelper.subZeroAndDot(df.format((orderPay-discountUser-balance))));
-			}
 			tv_coupons_des.setText("");//优惠券描述
-			tv_settlement_use_coupons.setText(CoreHelper.subZeroAndDot("-"+discountUser));
 			tv_settlement_coupons.setText("");//优惠券  
 		}else{
 			discountUser=Double.parseDouble(couponsModel.getFaceValue());
 			discountUserId=couponsModel.getId();
-			reality=Double.parseDouble(Arith.keepTwo(Arith.sub(Arith.sub(Arith.add(orderPay, freight),discountUser),balance)));//计算实价
-			if((orderPay-discountUser-balance)<0){
-				tv_settlement_total_price.setText("¥ 0");
-			}else{
-				DecimalFormat df   = new DecimalFormat("######0.00");   
-				tv_settlement_total_price.setText("¥"+CoreHelper.subZeroAndDot(df.format((orderPay-discountUser-balance))));
-			}
 			tv_coupons_des.setVisibility(View.VISIBLE);
 			tv_coupons_des.setText("已选"+couponsModel.getFaceValue()+"券");//优惠券描述
 
 
-			tv_settlement_use_coupons.setText(CoreHelper.subZeroAndDot("-"+discountUser));
 			tv_settlement_coupons.setText(couponsModel.getFaceValue()+"元代金券");//优惠券
 		}
+		reality=Double.parseDouble(Arith.keepTwo(Arith.sub(Arith.sub(Arith.add(orderPay, freight),discountUser),balance)));//计算实价
+		if((orderPay-discountUser-balance)<0){
+			tv_settlement_total_price.setText("¥ 0");
+		}else{
+			DecimalFormat df   = new DecimalFormat("######0.00");   
+			tv_settlement_total_price.setText("¥"+CoreHelper.subZeroAndDot(df.format((orderPay-discountUser-balance))));
+		}
+		tv_settlement_use_coupons.setText(CoreHelper.subZeroAndDot("-"+discountUser));
 	}
 	/**
 	 * 获取通知
