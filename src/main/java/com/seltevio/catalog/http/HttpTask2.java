@@ -721,6 +721,7 @@ public class HttpTask2 {
         } else {
             productResponse = 500;
         }
+        final int productResponse = HttpTask2.productResponse;
 
         YXHttpUtils yxHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
@@ -738,7 +739,6 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluProduct/findProductList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
-                int productResponse = "0".equals(pageNo) ? 4 : 500;
                 if ("0".equals(rm.getCode())) {
 
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
@@ -858,6 +858,7 @@ public class HttpTask2 {
         } else {
             backFashionResponse = 500;
         }
+        final int backFashionResponse = HttpTask2.backFashionResponse;
         YXHttpUtils yxHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", pageNo);
@@ -866,7 +867,6 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
-                int backFashionResponse = "0".equals(pageNo) ? 1 : 500;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         LogUtil.log("AAAAAAAA:" + rm.getResponse().toString());
@@ -912,6 +912,7 @@ public class HttpTask2 {
         } else {
             backPrimpResponse = 500;
         }
+        final int backPrimpResponse = HttpTask2.backPrimpResponse;
         YXHttpUtils yxHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", pageNo);
@@ -920,7 +921,6 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
-                int backPrimpResponse = "0".equals(pageNo) ? 1 : 500;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         List<InformationModel> mList = JSON.parseArray(rm.getResponse().toString(), InformationModel.class);
@@ -963,6 +963,7 @@ public class HttpTask2 {
         } else {
             getActivityResponse = 501;
         }
+        final int getActivityResponse = HttpTask2.getActivityResponse;
         YXHttpUtils yxHttpUtils = new YXHttpUtils();
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNo", pageNo);
@@ -971,7 +972,6 @@ public class HttpTask2 {
         yxHttpUtils.doOkpost(mContext, map, "http://api.catalog.example:8080/xinglu/api/XingluImageText/newsList", isToast, new HttpUtils.CallBack() {
             @Override
             public void returnObj(ResponseModel rm) {
-                int getActivityResponse = "0".equals(pageNo) ? 2 : 501;
                 if ("0".equals(rm.getCode())) {
                     if (!"".equals(rm.getResponse().toString()) && !"0".equals(rm.getResponse().toString())) {
                         List<PromotionModel> mList = JSON.parseArray(rm.getResponse().toString(), PromotionModel.class);
