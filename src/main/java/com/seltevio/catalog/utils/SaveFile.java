@@ -116,14 +116,13 @@ public class SaveFile {
                     }
 
                 }
-                // Reached only after every download. Any exception skips the rest, and what was
-                // downloaded before it is still saved.
-                connectHanlder.sendEmptyMessage(0);
                 Log.d(TAG, "set image ...");
             } catch (Exception e) {
                 e.printStackTrace();
-                connectHanlder.sendEmptyMessage(0);
             }
+            // Reached after every download. Any exception skips the rest, and what was
+            // downloaded before it is still saved.
+            connectHanlder.sendEmptyMessage(0);
 
         }
 
