@@ -165,7 +165,7 @@ public class GoodsDetailsFragmer extends BaseAdvanceFragment implements View.OnC
                             srf_swipe.setRefreshing(false);
                             if (mGoodsDetails.size() != 0) {
                                 compositionId = mGoodsDetails.get(0).getProductId();
-                                if (mGoodsDetails.get(0).getSize() != null && !mGoodsDetails.get(0).getSize().isEmpty()) {
+                                if (hasSizes(mGoodsDetails.get(0).getSize())) {
                                     mGoodsDetails.get(0).getSize();
                                     tv_present_price.setText(String.valueOf("￥" + mGoodsDetails.get(0).getSize().get(0).getSalesPrice()));
                                     tv_original_price.setText(String.valueOf("￥" + mGoodsDetails.get(0).getSize().get(0).getTagPrice()));
