@@ -330,6 +330,10 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
                 tvSize.setText("尺码");
             }
         }
+        updatePriceView();
+    }
+
+    private void updatePriceView() {
         // 需要进行价格变动
         if (currentSizeInfo != null && !TextUtils.isEmpty(currentSizeInfo.getSalesPrice())) {
             // parseDouble throws NumberFormatException on non-numeric text. mPrice changes only
@@ -376,9 +380,7 @@ public class GoodsIntroducteFragment extends BaseFragment implements RecyclerVie
             sizeView.setVisibility(View.GONE);
             currentSizeInfo = (GoodsDetailSizeInfo) o;
             updateSizeView();
-            if (currentSizeInfo != null && !TextUtils.isEmpty(currentSizeInfo.getSalesPrice())) {
-                mPrice = Double.parseDouble(currentSizeInfo.getSalesPrice());
-            }
+            updatePriceView();
             setCouponTip();
         }
 
