@@ -1,6 +1,7 @@
 package com.seltevio.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.seltevio.catalog.activity.GuideActivity;
 import com.seltevio.catalog.activity.LoginActivity;
 import com.seltevio.catalog.ui.goodlist.GoodListActivity;
 import com.seltevio.catalog.ui.mall.MallActivity;
 import com.seltevio.catalog.ui.mustbut.MustBuyActivity;
 import com.seltevio.catalog.ui.series.SeriesActivity;
+import com.seltevio.catalog.utils.SpUtil;
 
 import catalogapi.Store;
 
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -67,6 +71,25 @@ public class StartTest {
         // Seen once, the guide does not show again.
         Activity again = AppStart.boot(500);
         assertEquals(0, AppStart.passGuide(again));
+    }
+
+    @Test
+    public void tappingTheLastGuidePageAlsoEndsTheGuide() throws Exception {
+        Activity main = AppStart.boot(1000);
+        ViewPager guide = (ViewPager) main.findViewById(R.id.view_pager);
+        Ui.waitUntil(() -> guide.getAdapter().getCount() > 0);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 2);
+        ((View) guide.findViewById(R.id.iv_content).getParent()).performClick();
+        assertEquals(0, AppStart.passGuide(AppStart.boot(500)));
+
+        // the guide screen of its own ends the same way
+        SpUtil.putSp(main, "isFirst", true);
+        Activity own = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pages = (ViewPager) own.findViewById(R.id.vp_guide);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 2);
+        ((View) pages.findViewById(R.id.iv_content).getParent()).performClick();
+        assertTrue(own.isFinishing());
+        assertFalse(SpUtil.getSp(own, "isFirst", true));
     }
 
     @Test

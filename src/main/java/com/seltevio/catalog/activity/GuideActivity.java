@@ -266,15 +266,13 @@ public class GuideActivity extends Activity {
     }
 
     /**
-     * Always finishes after opening PopActivity with the guide's relateId. "isFirst" is cleared
-     * only when pos is 1.
+     * Always finishes after opening PopActivity with the guide's relateId, and clears "isFirst", as
+     * the guide has been seen.
      */
     private void goPopActivity(int pos) {
 
         PopActivity.enterActivity(this, guideInfoList.get(pos).getRelateId());
-        if (pos == 1) {
-            SpUtil.putSp(this, "isFirst", false);
-        }
+        SpUtil.putSp(this, "isFirst", false);
         finish();
     }
 

@@ -913,11 +913,7 @@ public class MyMainActivity extends TabActivity implements OnClickListener,
 
     private void goPopActivity(int pos) {
         PopActivity.enterActivity(this, guideInfoList.get(pos).getRelateId());
-        if (pos == 0) {
-
-        } else if (pos == 1) {
-            SpUtil.putSp(this, "isFirst", false);
-        }
+        SpUtil.putSp(this, "isFirst", false);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
