@@ -542,20 +542,9 @@ public class ShoppingCartActivity extends BaseActivity implements
                                 notNull = false;
                             }
                             if (Contants.shoppingCartListModel != null
-                                    && Contants.shoppingCartListModel.getList() != null) {
-                                if (notNull) {
-                                    isUpload = true;
-                                    GAcitvity.goSettlement(mContext, selectCouponsModel);
-                                } else {
-                                    ll_shopping_cart_null.setVisibility(View.VISIBLE);
-                                    ll_shopping_cart_all.setVisibility(View.GONE);
-                                    Dialog dialogTip = DialogTip.blackTip(ShoppingCartActivity.this, "购物车为空");
-                                    mHandler.postDelayed(new Runnable() {
-                                        public void run() {
-                                            dialogTip.dismiss();
-                                        }
-                                    }, Contants.dialogTimeShort);
-                                }
+                                    && Contants.shoppingCartListModel.getList() != null && notNull) {
+                                isUpload = true;
+                                GAcitvity.goSettlement(mContext, selectCouponsModel);
                             } else {
                                 ll_shopping_cart_null.setVisibility(View.VISIBLE);
                                 ll_shopping_cart_all.setVisibility(View.GONE);
